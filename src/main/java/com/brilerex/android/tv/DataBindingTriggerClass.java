@@ -1,0 +1,4 @@
+package com.brilerex.android.tv;
+
+public class DataBindingTriggerClass {
+}

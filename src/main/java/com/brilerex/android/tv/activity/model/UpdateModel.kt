@@ -1,0 +1,16 @@
+package com.brilerex.android.tv.activity.model
+
+import com.google.gson.annotations.SerializedName
+
+data class UpdateModel constructor(
+    @SerializedName("describe")
+    var describe: String? = null,
+    @SerializedName("platform")
+    var platform: String? = null,
+    @SerializedName("updateType")
+    var updateType: Int? = null,
+    @SerializedName("updateUrl")
+    var updateUrl: String? = null,
+    @SerializedName("version")
+    var version: String? = null
+)

@@ -1,0 +1,7 @@
+package com.brilerex.android.tv.activity.viewmodel
+
+import com.base.library.base.viewmodel.BaseViewModel
+
+class LoginViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.activity.viewmodel
+
+import com.base.library.base.viewmodel.BaseViewModel
+
+class VipPrivilegeViewModel : BaseViewModel()

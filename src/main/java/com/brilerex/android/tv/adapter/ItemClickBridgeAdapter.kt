@@ -1,0 +1,98 @@
+package com.brilerex.android.tv.adapter
+
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.PresenterSelector
+
+@Suppress("DEPRECATION")
+class ItemClickBridgeAdapter : ItemBridgeAdapter {
+    constructor(adapter: ObjectAdapter?, presenterSelector: PresenterSelector) : super(
+        adapter,
+        presenterSelector
+    ) {
+        adapterListener = object : AdapterListener() {
+            override fun onAttachedToWindow(viewHolder: ViewHolder?) {
+                viewHolder?.itemView?.setOnLongClickListener {
+                    return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
+                }
+                viewHolder?.itemView?.setOnClickListener {
+                    onItemViewClickedListener?.onItemClicked(
+                        viewHolder.viewHolder,
+                        viewHolder.item,
+                        null,
+                        null
+                    )
+                    mOnItemClick?.onItemClick(viewHolder)
+                }
+            }
+        }
+    }
+
+    constructor(adapter: ObjectAdapter?) : super(adapter) {
+        adapterListener = object : AdapterListener() {
+            override fun onAttachedToWindow(viewHolder: ViewHolder?) {
+                viewHolder?.itemView?.setOnLongClickListener {
+                    return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
+                }
+                viewHolder?.itemView?.setOnClickListener {
+                    onItemViewClickedListener?.onItemClicked(
+                        viewHolder.viewHolder,
+                        viewHolder.item,
+                        null,
+                        null
+                    )
+                    mOnItemClick?.onItemClick(viewHolder)
+                }
+            }
+        }
+    }
+
+    constructor() {
+        adapterListener = object : AdapterListener() {
+            override fun onAttachedToWindow(viewHolder: ViewHolder?) {
+                viewHolder?.itemView?.setOnLongClickListener {
+                    return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
+                }
+                viewHolder?.itemView?.setOnClickListener {
+                    onItemViewClickedListener?.onItemClicked(
+                        viewHolder.viewHolder,
+                        viewHolder.item,
+                        null,
+                        null
+                    )
+                    mOnItemClick?.onItemClick(viewHolder)
+                }
+            }
+        }
+    }
+
+    private var onItemViewClickedListener: OnItemViewClickedListener? = null
+    private var onItemLongClick: OnItemLongClick? = null
+    private var mOnItemClick: OnItemClick? = null
+
+    fun setOnItemClickListener(listener: OnItemViewClickedListener) {
+        onItemViewClickedListener = listener
+    }
+
+    fun setOnItemClick(listener: OnItemClick) {
+        mOnItemClick = listener
+    }
+
+    fun setOnItemLongClick(listener: OnItemLongClick) {
+        onItemLongClick = listener
+    }
+
+    fun getRowGridAdapter(): ObjectAdapter? {
+        return mAdapter
+    }
+
+    interface OnItemLongClick {
+        fun onLongClick(viewHolder: ViewHolder?) : Boolean
+    }
+
+    interface OnItemClick {
+        fun onItemClick(viewHolder: ViewHolder)
+    }
+
+}

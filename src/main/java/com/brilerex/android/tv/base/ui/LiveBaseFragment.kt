@@ -1,0 +1,257 @@
+package com.brilerex.android.tv.base.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+
+import androidx.leanback.widget.ArrayObjectAdapter
+
+import com.brilerex.android.tv.activity.model.AdvertModel
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.ui.LiveDetailActivity
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.viewmodel.LiveSportStyleViewModel
+import com.brilerex.android.tv.utils.VideoPlayUtil
+import com.brilerex.android.tv.video.VideoStatus
+import com.brilerex.android.tv.video.player.SharePlayer
+import com.kk.taurus.playerbase.event.OnErrorEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
+
+import java.io.Serializable
+
+abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
+    BaseMainScrollListenerFragment<V>() {
+
+    protected var mAdapter: ArrayObjectAdapter? = null
+
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    protected fun getMHandler(): Handler {
+        return mHandler
+    }
+
+    fun isLive():Boolean {
+        return mViewModel.mPlayClarity.value?.isLive == true
+    }
+
+    private val mTimerTask = Runnable {
+        //超时换源
+        println("changeLiveSource=====mTimerTask==1==${System.currentTimeMillis()}")
+        mViewModel.changePlaySource()
+    }
+
+    private fun startChangeTimer() {
+        println("changeLiveSource=====startChangeTimer====${System.currentTimeMillis()}")
+        mHandler.removeCallbacks(mTimerTask)
+        if (isLive()) {
+            mHandler.postDelayed(
+                mTimerTask, 10000
+            )
+        }
+    }
+
+    override fun invisibleToUser() {
+        super.invisibleToUser()
+        mHandler.removeCallbacksAndMessages(null)
+        mViewModel.cancelRequest()
+        SharePlayer.live?.removePlayerEventListener(onPlayerListener)
+        if (SharePlayer.live?.isToFull == false) {
+            mViewModel.mPlayClarity.value = null
+            SharePlayer.advert?.destroy()
+            SharePlayer.live?.destroy()
+        }
+    }
+
+
+    private val onPlayerListener = object : OnPlayerEventListener {
+        private var mLastTime = 0L
+        override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
+            when(eventCode) {
+                -99019 -> {
+                    val time = (bundle?.getLong("int_arg1") ?: 0) /1000
+                    if (time == mLastTime) {
+                        return
+                    }
+                    mLastTime = time
+                    startChangeTimer()
+                }
+                -99018 -> {
+                    //刷新视频源
+                     mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList)
+                }
+            }
+        }
+    }
+
+    private val onErrorListener = object : OnErrorEventListener {
+        override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
+            when(eventCode) {
+                -88018 ->{
+                    //自动换源逻辑
+                    mViewModel.changePlaySource()
+                }
+            }
+        }
+    }
+
+    override fun visibleToUser() {
+        super.visibleToUser()
+        val container = playerContainer
+        if (isLive()) {
+            SharePlayer.live?.addOnPlayerEventListener(onPlayerListener)
+            startChangeTimer()
+        }
+        SharePlayer.live?.setPlayerState(VideoStatus.NORMAL)
+        SharePlayer.advert?.setPlayerState(VideoStatus.NORMAL)
+
+        if (SharePlayer.advert?.isInPlaybackState == true) {
+            SharePlayer.advert?.play(container, null)
+            SharePlayer.live?.dataSource?.uniqueId?.let { setPlayState(it) }
+        } else if (SharePlayer.live?.isInPlaybackState == false) {
+            if ((mAdapter?.size() ?: 0) > 0)autoPlayItem()
+        }
+
+        // 列表为空时请求数据
+        if ((mAdapter?.size() ?: 0) == 0) {
+            mViewModel.getLiveData(requestUrl)
+        }
+        SharePlayer.live?.isToFull = false
+    }
+
+    abstract val playerContainer: FrameLayout
+
+    override fun initDataObserver() {
+        super.initDataObserver()
+        mViewModel.mEpisodeGroupList.observe(this) {
+            if (!it.isNullOrEmpty() && !it[0].itemList.isNullOrEmpty()) {
+                val isRefresh = mAdapter != null && mAdapter?.size() == 0
+                mAdapter?.addAll(it[0].itemList)
+                if (isRefresh) {//加载第一个
+                    playItem(it[0].itemList!![0])
+                }
+            }
+        }
+
+        mViewModel.mPlayClarity.observe(this) {
+            SharePlayer.live?.setPlayerState(VideoStatus.NORMAL)
+            if (it != null) {
+                if (SharePlayer.advert?.isInPlaybackState == false) {
+                    SharePlayer.live?.play(playerContainer,
+                        VideoPlayUtil.getDataSource(it)
+                    )
+                    setPlayState(it.uniqueID)
+                    startChangeTimer()
+                    if (isLive()) {
+                        SharePlayer.live?.addOnPlayerEventListener(onPlayerListener)
+                    }
+                }
+            } else if (mIsFragmentVisible) {
+                println("changeLiveSource====mPlayClarity=====showFailed")
+                SharePlayer.live?.showFailed()
+            }
+        }
+
+        mViewModel.mAdvertList.observe(this) {
+            setAdvert(it)
+        }
+
+
+        mViewModel.mBarrageList.observe(this) {
+            SharePlayer.live?.setBarrage(it)
+        }
+    }
+
+    open fun setAdvert(advertList: List<AdvertModel>) {}
+
+    private fun autoPlayItem() {
+        var temp = false
+        for (item in mAdapter!!.items) {
+            if (item !is VideoModel) {
+                continue
+            }
+            if (item.isPlaying) {
+                playItem(item)
+                temp = true
+                break
+            }
+        }
+        if (!temp) {
+            playItem(mAdapter!!.items[0] as VideoModel)
+        }
+    }
+
+    override fun setUp() {
+        super.setUp()
+        mViewModel.page = isPage
+        setEpisode()
+    }
+
+    abstract fun setEpisode()
+
+    open fun playItem(videoModel: VideoModel) {
+        if (!mIsFragmentVisible) {
+            return
+        }
+        if (videoModel.uniqueID != mViewModel.mPlayClarity.value?.uniqueID) {
+            SharePlayer.advert?.destroy()
+            SharePlayer.live?.stop()
+            SharePlayer.live?.showLoading()
+            mViewModel.getPlayInfo(
+                videoModel.mediaId,
+                videoModel.uniqueID,
+                videoModel.videoType
+            )
+            setPlayState(videoModel.uniqueID)
+        } else if (SharePlayer.live?.isInPlaybackState == true) { //直接全屏
+            showFull()
+        }
+    }
+
+    open fun setPlayState(uniqueId: Int):Int {
+        var index = 0
+        if ((mAdapter?.size() ?: 0) > 0) {
+            mAdapter?.items?.forEachIndexed { i, any ->
+                (any as VideoModel).isPlaying = any.uniqueID == uniqueId
+                if (any.isPlaying) index = i
+            }
+            mAdapter?.notifyItemRangeChanged(0, mAdapter?.size() ?: 0)
+        }
+        return index
+    }
+
+    fun showFull() {
+        val videoInfo = mAdapter?.items?.find { (it as VideoModel).isPlaying }
+        if (videoInfo is VideoModel) {
+            SharePlayer.live?.isToFull = true
+            (getIntent() ?: Intent(context, LiveDetailActivity::class.java)).apply {
+                putExtra(LiveDetailActivity.VIDEO_INFO, videoInfo as Serializable)
+                putExtra(
+                    LiveDetailActivity.CURRENT_CLARITY,
+                    mViewModel.mPlayClarity.value as Serializable?
+                )
+                putExtra(
+                    LiveDetailActivity.CLARITY_LIST,
+                    mViewModel.mClarityList as Serializable?
+                )
+                startActivityForResult(this, 100)
+                requireActivity().overridePendingTransition(0, 0)
+            }
+        }
+    }
+
+    open fun getIntent(): Intent? {
+        return null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            mViewModel.mPlayClarity.value = data.getSerializableExtra(LiveDetailActivity.CURRENT_CLARITY) as ClarityModel?
+            mViewModel.mClarityList = data.getSerializableExtra(LiveDetailActivity.CLARITY_LIST) as MutableList<ClarityModel>
+            mViewModel.mVideoInfo.value = data.getSerializableExtra(LiveDetailActivity.VIDEO_INFO) as VideoModel
+        }
+    }
+}

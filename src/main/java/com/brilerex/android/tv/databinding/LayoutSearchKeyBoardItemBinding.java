@@ -1,0 +1,66 @@
+package com.brilerex.android.tv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brilerex.android.tv.R;
+
+public final class LayoutSearchKeyBoardItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView keyName;
+
+  private LayoutSearchKeyBoardItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView keyName) {
+    this.rootView = rootView;
+    this.keyName = keyName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSearchKeyBoardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSearchKeyBoardItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_search_key_board_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSearchKeyBoardItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a miss leaves its id in "id" for the error.
+    int id;
+    missingId: {
+      id = R.id.key_name;
+      TextView keyName = ViewBindings.findChildViewById(rootView, id);
+      if (keyName == null) {
+        break missingId;
+      }
+
+      return new LayoutSearchKeyBoardItemBinding((ConstraintLayout) rootView, keyName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.brilerex.android.tv.delegate
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brilerex.android.tv.R
+
+class MoreHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val recyclerView:RecyclerView = view.findViewById(R.id.more_recycler)
+}

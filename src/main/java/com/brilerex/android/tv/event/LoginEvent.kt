@@ -1,0 +1,4 @@
+package com.brilerex.android.tv.event
+
+//登录状态变更
+class LoginEvent(val isLogin: Boolean)

@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.fragment.model
+
+class HistoryRecordMoreRecoMendFooter {
+    var tips : String = ""
+}

@@ -1,0 +1,8 @@
+package com.brilerex.android.tv.fragment.model
+
+/**
+ * 海报墙更多按钮位置
+ */
+class RowFooter {
+
+}

@@ -1,0 +1,3 @@
+package com.brilerex.android.tv.fragment.model
+
+class SearchDramaSeriesModel : VideoModel()

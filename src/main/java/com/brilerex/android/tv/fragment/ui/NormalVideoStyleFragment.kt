@@ -1,0 +1,62 @@
+package com.brilerex.android.tv.fragment.ui
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.brilerex.android.tv.base.ui.MainBaseFragment
+import com.brilerex.android.tv.fragment.model.HeaderTitleModel
+import com.brilerex.android.tv.fragment.model.PageMore
+import com.brilerex.android.tv.fragment.model.RowModel
+import com.brilerex.android.tv.fragment.viewmodel.CategoryViewModel
+
+class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
+
+    override fun onDataResponse(response: MutableList<RowModel>?) {
+        val items = mutableListOf<Any>()
+        if (!response.isNullOrEmpty()) {
+            response.forEach { rowModel ->
+
+                if (rowModel.rowsItem.isNullOrEmpty()) {
+                    return@forEach
+                }
+                rowModel.rowsItem?.forEach { videoModel ->
+                    videoModel.rowType = rowModel.rowType!!
+                }
+
+                if (rowModel.showTitle == true && !rowModel.title.isNullOrEmpty()) {
+                    items.add(HeaderTitleModel().apply {
+                        title = rowModel.title
+                        image = rowModel.titleImage
+                    })
+                }
+
+                when (rowModel.rowType) {
+                    101,
+                    100,
+                    103 -> {
+                        items.add(rowModel)
+                    }
+                    102 -> {
+                        items.addAll(rowModel.rowsItem!!)
+                    }
+                    106 -> {
+                        mGridColumns = 5
+                        mMainTabBinding?.bodyContainer?.layoutManager.apply {
+                            (this as GridLayoutManager?)?.spanCount = 5
+                        }
+                        items.addAll(rowModel.rowsItem!!)
+                    }
+                    109 -> {  //查看更多
+                        items.add(PageMore(rowModel.rowsItem!!))
+                    }
+
+                }
+            }
+        }
+
+        mAdapter.setItems(items)
+        mAdapter.notifyItemRangeChanged(0, items.size)
+        if (mMainTabBinding?.bodyContainer?.hasFocus() == true) {
+            mMainTabBinding?.bodyContainer?.requestFocus()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brilerex.android.tv.fragment.ui
+
+import com.brilerex.android.tv.activity.model.FilterResponseModel
+import com.google.gson.reflect.TypeToken
+
+//一些映射类型的
+class ShortVideoStyleFragmentGetDataRowsClosure internal constructor() :
+    TypeToken<List<FilterResponseModel>>()

@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.imp
+
+interface KeyBoardClickInterface {
+    fun onClickKey(keyName: String)
+}

@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.imp
+
+interface OnShowChangedListener {
+    fun onShowChanged(isShow: Boolean, requestFocus: Boolean = false)
+}

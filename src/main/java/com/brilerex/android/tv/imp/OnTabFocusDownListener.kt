@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.imp
+
+interface OnTabFocusDownListener {
+    fun onFocusDown(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.brilerex.android.tv.video
+
+enum class VideoStatus {
+    NORMAL, FULL
+}

@@ -1,0 +1,63 @@
+package com.brilerex.android.tv.video.cover
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.brilerex.android.tv.R
+
+class ErrorCover(context: Context) : BaseStateCover(context) {
+    override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
+
+    }
+
+
+    override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
+        if (!isLive()) {
+            setCoverVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun onCreateCoverView(context: Context): View {
+        return LayoutInflater.from(context)
+            .inflate(R.layout.layout_player_error, null)
+    }
+
+    override fun onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow()
+        if (playerState() == -1) {
+            setCoverVisibility(View.VISIBLE)
+        } else {
+            setCoverVisibility(View.GONE)
+        }
+    }
+
+    override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
+        when (eventCode) {
+            -99013,
+            -99001 -> {
+                setCoverVisibility(View.GONE)
+                groupValue.removeValue("event_show_failed")
+            }
+        }
+    }
+
+    override fun onValueUpdate(key: String?, value: Any?) {
+        super.onValueUpdate(key, value)
+        when (key) {
+            "event_show_failed" -> {
+                setCoverVisibility(View.VISIBLE)
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    override fun getFilterKeys(): Array<String> {
+        return arrayOf(
+            "event_show_failed"
+        )
+    }
+}

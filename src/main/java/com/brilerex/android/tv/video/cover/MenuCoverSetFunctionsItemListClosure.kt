@@ -1,0 +1,6 @@
+package com.brilerex.android.tv.video.cover
+
+import com.brilerex.android.tv.video.model.FunctionItemModel
+import com.google.gson.reflect.TypeToken
+
+class MenuCoverSetFunctionsItemListClosure : TypeToken<MutableList<FunctionItemModel>>()

@@ -1,0 +1,4 @@
+package com.daltatra.android.tv.activity.model;
+
+public abstract class BaseModel {
+}

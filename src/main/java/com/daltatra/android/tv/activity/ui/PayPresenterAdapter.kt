@@ -1,0 +1,22 @@
+package com.daltatra.android.tv.activity.ui
+
+import android.widget.ImageView
+import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.daltatra.android.tv.activity.model.VipPayModel
+import com.daltatra.android.tv.utils.ImageLoader
+import tv.ifvod.classic.R
+
+class PayPresenterAdapter(
+    list: MutableList<VipPayModel>
+) : BaseQuickAdapter<VipPayModel, BaseViewHolder>(R.layout.layout_pay_type_item, list) {
+
+    override fun convert(holder: BaseViewHolder, item: VipPayModel) {
+        holder.setText(R.id.pay_item_type, item.title)
+        val payImage = holder.getView<ImageView>(R.id.image_pay_type)
+        ImageLoader.load(
+            Utils.getApp(), item.img, payImage, scaleType = ImageView.ScaleType.CENTER_CROP
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.daltatra.android.tv.activity.ui;
+
+public abstract class UiBase {
+}

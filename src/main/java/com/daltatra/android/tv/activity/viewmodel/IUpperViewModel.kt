@@ -1,0 +1,114 @@
+package com.daltatra.android.tv.activity.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.base.library.net.common.ResponseObserver
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.StringUtils
+import com.daltatra.android.tv.activity.model.StatusActionModel
+import com.daltatra.android.tv.activity.model.UserInfoModel
+import com.daltatra.android.tv.net.ApiManager
+import com.daltatra.android.tv.widget.dialog.EnsureCancelDialog
+import eventbus.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import tv.ifvod.classic.R
+import event.EpisodeGrouper
+
+interface IUpperViewModel {
+    var mUpperInfo: MutableLiveData<UserInfoModel>
+
+    var upperDisposable: Disposable?
+
+    fun focusUpper(upperId: Int) {
+        ApiManager.getService()
+            ?.focusUpper(upperId)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : ResponseObserver<StatusActionModel>() {
+                override fun onSuccess(result: StatusActionModel?) {
+                    handleStatus(result)
+                }
+
+                fun handleStatus(status: StatusActionModel?) {
+                    status?.also {
+                        EventBus.getDefault().post(it)
+                    }
+                }
+
+                override fun onFail(code: Int?, msg: String?) {
+                    super.onFail(code, msg)
+                    ToastUtils.s(msg)
+                }
+            })
+
+    }
+
+    fun getUpperInfo(upperId: Int) {
+        upperDisposable?.dispose()
+
+        ApiManager.getService()
+            ?.getUpperInfo(upperId)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : ResponseObserver<UserInfoModel>() {
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    upperDisposable = d
+                }
+
+                override fun onSuccess(result: UserInfoModel?) {
+                    handleUpperInfo(result)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    mUpperInfo.value = null
+                }
+
+                override fun onFinish() {
+                    upperDisposable = null
+                }
+
+                private fun handleUpperInfo(userInfo: UserInfoModel?) {
+                    mUpperInfo.value = userInfo
+                }
+            })
+    }
+
+    fun showBlackTips(context: Context) {
+        val tips = StringUtils.getString(R.string.black_list_tips)
+        val dialog = EnsureCancelDialog(context, tips)
+        dialog.setListener(object : EnsureCancelDialog.EnsureCancelCallback {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+
+            override fun onSure() {
+                dialog.dismiss()
+                mUpperInfo.value?.id?.also { removeBlack(it) }
+            }
+        })
+        dialog.show()
+    }
+
+    fun removeBlack(upperId: Int) {
+        ApiManager.getService()
+            ?.updateBlackList(upperId)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : ResponseObserver<Map<String, Any?>>() {
+                override fun onSuccess(result: Map<String, Any?>?) {
+                    handleStatusMap(result)
+                }
+
+                private fun handleStatusMap(map: Map<String, Any?>?) {
+                    (map?.get("status") as? Boolean)?.also {
+                        EventBus.getDefault().post(EpisodeGrouper(it))
+                    }
+                }
+            })
+
+    }
+}

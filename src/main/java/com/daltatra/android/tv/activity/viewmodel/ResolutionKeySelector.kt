@@ -1,0 +1,10 @@
+package com.daltatra.android.tv.activity.viewmodel
+
+import com.daltatra.android.tv.activity.model.ClarityModel
+
+// Sorts by resolution, highest first
+object ResolutionKeySelector: (ClarityModel) -> Comparable<*>? {
+    override fun invoke(it: ClarityModel): Comparable<*>? {
+        return -(it.resolution?.toInt() ?: 0)
+    }
+}

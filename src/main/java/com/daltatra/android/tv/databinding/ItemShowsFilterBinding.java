@@ -1,0 +1,67 @@
+package com.daltatra.android.tv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.daltatra.android.tv.widget.ScaleConstraintLayout;
+
+import tv.ifvod.classic.R;
+
+public final class ItemShowsFilterBinding implements ViewBinding {
+  @NonNull
+  private final ScaleConstraintLayout rootView;
+
+  @NonNull
+  public final TextView filterName;
+
+  private ItemShowsFilterBinding(@NonNull ScaleConstraintLayout rootView,
+      @NonNull TextView filterName) {
+    this.rootView = rootView;
+    this.filterName = filterName;
+  }
+
+  @Override
+  @NonNull
+  public ScaleConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemShowsFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemShowsFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_shows_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemShowsFilterBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.filter_name;
+      TextView filterName = ViewBindings.findChildViewById(rootView, id);
+      if (filterName == null) {
+        break missingId;
+      }
+
+      return new ItemShowsFilterBinding((ScaleConstraintLayout) rootView, filterName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.daltatra.android.tv.imp;
+
+public interface PlaybackStateProvider {
+
+    boolean isPlaying();
+
+}

@@ -1,0 +1,10 @@
+package com.daltatra.android.tv.imp;
+
+import com.daltatra.android.tv.fragment.model.VideoModel;
+
+public interface VideoListener {
+
+    void onVideoSelected(int position, VideoModel videoModel);
+    void onVideoFocused(VideoModel videoModel);
+
+}

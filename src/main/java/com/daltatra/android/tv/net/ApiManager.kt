@@ -1,0 +1,66 @@
+package com.daltatra.android.tv.net
+
+import com.blankj.utilcode.util.m_2
+import com.daltatra.android.tv.utils.AppSettings
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+object ApiManager {
+    private var service: VideoApi? = null
+    private var defaultBaseUrl = "https://api.streamhost.example/"
+
+    fun getService(): VideoApi? {
+        if (service == null) {
+            val isRelease = AppSettings.preferences().getBoolean("isReleaseServer", true)
+            val url = if (AppSettings.preferences().getBoolean("keyAdAreaSwitch", false) && !isRelease){
+                defaultBaseUrl
+            } else {
+                getBaseUrl()
+            }
+                service = HttpClientFactory.createRetrofitBuilder(url).build()
+                    .create(VideoApi::class.java)
+
+        }
+        return service
+    }
+
+    /*
+    获取BaseURL
+    * */
+    fun getBaseUrl(): String{
+        return AppSettings.preferences().getString("keyReleaseBaseUrl",defaultBaseUrl)
+    }
+
+    fun getHost():String{
+        return defaultBaseUrl.replace("https://","").replace("api.","").replace("test-api.","").replace("/","")
+    }
+
+    fun clearService() {
+        service = null
+    }
+
+    fun buildRequestBody(params: Map<*, *>): RequestBody {
+        val gson = m_2.i(params)
+        return RequestBody.create(MediaType.parse("application/json"), gson)
+    }
+
+    fun getSocketUrl(): String{
+        return AppSettings.preferences().getString("keyReleaseSocketUrl", "https://chat."+ getHost())
+    }
+
+    fun setBaseUrl(baseUrl: String) {
+        val oldHost = getBaseUrl()
+        if (baseUrl.isEmpty().not() && baseUrl != oldHost){
+            clearService()
+            AppSettings.preferences().putString("keyReleaseBaseUrl",baseUrl)
+        }
+    }
+
+    fun setSocketUrl(socketUrl: String) {
+        val oldUrl = getSocketUrl()
+        if (socketUrl.isEmpty().not() && oldUrl != socketUrl){
+            AppSettings.preferences().putString("keyReleaseSocketUrl",socketUrl)
+        }
+    }
+
+}

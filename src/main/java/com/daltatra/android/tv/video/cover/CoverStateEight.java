@@ -1,0 +1,21 @@
+package com.daltatra.android.tv.video.cover;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum CoverStateEight {
+    FIRST_STATE,
+    SECOND_STATE,
+    THIRD_STATE,
+    FOUR_STATE,
+    FIFTH_STATE,
+    SIX_STATE,
+    SEVEN_STATE,
+    EIGHT_STATE;
+
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

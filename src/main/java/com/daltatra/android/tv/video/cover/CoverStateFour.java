@@ -1,0 +1,17 @@
+package com.daltatra.android.tv.video.cover;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum CoverStateFour {
+    FIRST_STATE,
+    SECOND_STATE,
+    THIRD_STATE,
+    FOUR_STATE;
+
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}
