@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.base.library.R
 import com.base.library.databinding.LayoutLoadingStatusBinding
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.StringUtils
 
 class PageLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -33,11 +33,11 @@ class PageLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun isEmptyShow(): Boolean {
-        return visibility == View.VISIBLE && mViewBinding.largeTip.text == j0_2.b(R.string.no_data)
+        return visibility == View.VISIBLE && mViewBinding.largeTip.text == StringUtils.getString(R.string.no_data)
     }
 
     fun isFailedShow(): Boolean {
-        return visibility == View.VISIBLE && mViewBinding.largeTip.text == j0_2.b(R.string.get_data_failed)
+        return visibility == View.VISIBLE && mViewBinding.largeTip.text == StringUtils.getString(R.string.get_data_failed)
     }
 
     fun showEmpty() {

@@ -14,7 +14,7 @@ import com.base.library.base.interfaces.IViewModelBinding
 import com.base.library.base.viewmodel.BaseAction
 import com.base.library.base.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * 描述：基础Activity
@@ -121,7 +121,7 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : FragmentActiv
 
     override fun showPageLoading(message: String?) {}
     fun showToast(message: String?) {
-        if (!message.isNullOrEmpty()) ToastUtils.s(message)
+        if (!message.isNullOrEmpty()) ToastUtils.showLong(message)
     }
 
     fun showLoading(message: String?, cancelable: Boolean = true) {
@@ -164,14 +164,14 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : FragmentActiv
         if (keyCode == KeyEvent.KEYCODE_POWER
             || keyCode == 177
         ) {
-            d_2.a()
+            AppUtils.exitApp()
             return true
         } else {
             supportFragmentManager.fragments
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     for (element in it) {
-                        if (element is BaseFragment && element.mIsFragmentVisible) {
+                        if (element is BaseFragment<*, *> && element.mIsFragmentVisible) {
                             val result = element.onKeyEvent(keyCode, event)
                             if (result) {
                                 return result

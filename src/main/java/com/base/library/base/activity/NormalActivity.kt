@@ -9,7 +9,7 @@ import com.base.library.base.interfaces.IViewModelBinding
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.databinding.ActivityNormalBinding
 import com.base.library.view.PageLoadingView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * 描述：包含Header布局Activity
@@ -43,7 +43,7 @@ abstract class NormalActivity<V : BaseViewModel, BB : ViewBinding> :
     }
 
     fun setRightTextColor(@ColorRes colorRes: Int) {
-        mViewBinding.header.rightText.setTextColor(f_2.a(colorRes))
+        mViewBinding.header.rightText.setTextColor(ColorUtils.getColor(colorRes))
     }
 
     fun setRightTextVisible(visibility: Int) {

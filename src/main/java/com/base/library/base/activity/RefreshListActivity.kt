@@ -11,7 +11,7 @@ import com.base.library.databinding.LayoutRefreshBinding
 import com.base.library.net.Status
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /**
  * 所有的刷新列表activity基类
@@ -95,7 +95,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
         }
     }
 
-    override fun showFailed(listener: View.OnClickListener) {
+    override fun showFailed(listener: View.OnClickListener?) {
         if (mAdapter?.itemCount == 0) {
             super.showFailed(listener)
         } else {
@@ -106,7 +106,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
     private fun setDefaultAdapter() {
         mBodyBinding?.recycler?.loadingRecyclerview?.layoutManager = getLayoutManager()
         mBodyBinding?.recycler?.loadingRecyclerview?.let { addDecoration(it) }
-        val layout = getItemLayout()
+        val layout = itemLayout
         if (layout == 0) throw Exception("item layout is 0, please set")
         mAdapter = object : DataBindingAdapter<D>(layout, mDataList) {
             override fun convert(holder: BaseViewHolder, item: D) {
@@ -132,7 +132,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
     }
 
     override fun onRefresh() {
-        val url = getRequestUrl()
+        val url = requestUrl
         if (url.isNullOrEmpty()) {
             disableRefresh()
         } else {

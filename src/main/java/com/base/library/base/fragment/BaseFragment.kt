@@ -64,7 +64,7 @@ abstract class BaseFragment<V : BaseViewModel, VB : ViewBinding> : ImmersionFrag
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val binding = IViewModelBinding.createBaseBinding(javaClass, layoutInflater)
+        val binding = IViewModelBinding.createBaseBinding<VB>(javaClass, layoutInflater)
         mViewBinding = (if (binding != null) binding else run {
             getViewBinding(inflater, container) ?: return null
         }) as VB

@@ -11,7 +11,7 @@ import com.base.library.databinding.LayoutRefreshBinding
 import com.base.library.net.Status
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<V, LayoutRefreshBinding>(),
     IListDataSetting<D>, IRefreshController {
@@ -92,11 +92,11 @@ abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<
     private fun setDefaultAdapter() {
         mBodyBinding?.recycler?.loadingRecyclerview?.layoutManager = getLayoutManager()
         mBodyBinding?.recycler?.loadingRecyclerview?.let { addDecoration(it) }
-        val itemLayout = getItemLayout()
+        val itemLayout = this.itemLayout
         if (itemLayout == 0) {
             throw Exception("item layout is 0, please set")
         } else {
-            mAdapter = object : DataBindingAdapter<D, BaseViewHolder>(itemLayout, mDataList) {
+            mAdapter = object : DataBindingAdapter<D>(itemLayout, mDataList) {
                 override fun convert(holder: BaseViewHolder, item: D) {
                     setItemView(holder, item, getItemPosition(item))
                 }
@@ -228,7 +228,7 @@ abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<
     /**
      * 失败显示
      * */
-    override fun showFailed(listener: View.OnClickListener) {
+    override fun showFailed(listener: View.OnClickListener?) {
         if (mAdapter?.itemCount == 0) super.showFailed(listener)
         else errorLoadMore()
     }

@@ -2,7 +2,7 @@ package com.base.library.net.common
 
 import androidx.annotation.StringRes
 import com.base.library.R
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.StringUtils
 
 object ErrorCode {
     const val SUCCESS = 200
@@ -12,7 +12,7 @@ object ErrorCode {
     const val INVALID_LOGIN_STATUS = 1000
 
     private fun getString(@StringRes id: Int): String {
-        return j0_2.b(id)
+        return StringUtils.getString(id)
     }
 
     fun getErrorMessage(code: Int, message: String?): String {

@@ -5,7 +5,7 @@ import com.base.library.R
 import com.base.library.net.exception.NoDataExceptionException
 import com.base.library.net.exception.ServerResponseException
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonParseException
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -23,7 +23,7 @@ abstract class ResponseObserver<T> : Observer<T> {
     }
 
     open fun onFail(code: Int?, message: String?) {
-        s_2.k("Retrofit", message)
+        LogUtils.dTag("Retrofit", message)
     }
 
     abstract fun onSuccess(response: T?)
@@ -35,7 +35,7 @@ abstract class ResponseObserver<T> : Observer<T> {
 
     @CallSuper
     override fun onError(e: Throwable) {
-        s_2.k("Retrofit", e.message)
+        LogUtils.dTag("Retrofit", e.message)
 
         when (e) {
             is HttpException -> onException(ExceptionReason.BAD_NETWORK)
@@ -59,12 +59,12 @@ abstract class ResponseObserver<T> : Observer<T> {
 
     open fun onException(reason: ExceptionReason?) {
         when (reason) {
-            ExceptionReason.CONNECT_ERROR -> ToastUtils.r(R.string.connect_error)
-            ExceptionReason.CONNECT_TIMEOUT -> ToastUtils.r(R.string.connect_timeout)
-            ExceptionReason.BAD_NETWORK -> ToastUtils.r(R.string.bad_network)
-            ExceptionReason.PARSE_ERROR -> ToastUtils.r(R.string.parse_error)
-            ExceptionReason.UNKNOWN_ERROR -> ToastUtils.r(R.string.unknown_error)
-            else -> ToastUtils.r(R.string.unknown_error)
+            ExceptionReason.CONNECT_ERROR -> ToastUtils.showLong(R.string.connect_error)
+            ExceptionReason.CONNECT_TIMEOUT -> ToastUtils.showLong(R.string.connect_timeout)
+            ExceptionReason.BAD_NETWORK -> ToastUtils.showLong(R.string.bad_network)
+            ExceptionReason.PARSE_ERROR -> ToastUtils.showLong(R.string.parse_error)
+            ExceptionReason.UNKNOWN_ERROR -> ToastUtils.showLong(R.string.unknown_error)
+            else -> ToastUtils.showLong(R.string.unknown_error)
         }
     }
 

@@ -1,0 +1,7 @@
+package com.base.library.base.interfaces
+
+import android.view.KeyEvent
+
+interface IKeyEventListener {
+    fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean
+}

@@ -1,0 +1,5 @@
+package com.base.library.net
+
+enum class Status {
+    SUCCESS, FAILED, LOADING
+}

@@ -1,0 +1,6 @@
+package com.base.library.net.exception
+
+/**
+ * ret == 200 但没有data
+ */
+class NoDataExceptionException : RuntimeException()
