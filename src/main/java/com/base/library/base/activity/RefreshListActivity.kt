@@ -193,7 +193,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
         mBodyBinding?.refreshLayout?.autoRefresh()
     }
 
-    fun isRefresh() = mBodyBinding?.refreshLayout?.let { it.getState() == RefreshState.PullDownToRefresh } ?: false
+    fun isRefresh() = mBodyBinding?.refreshLayout?.let { it.getState() == RefreshState.Refreshing } ?: false
 
-    fun isLoadMore() = mBodyBinding?.refreshLayout?.let { it.getState() == RefreshState.PullUpToLoad } ?: false
+    fun isLoadMore() = mBodyBinding?.refreshLayout?.let { it.getState() == RefreshState.Loading } ?: false
 }

@@ -109,11 +109,11 @@ abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<
     }
 
     fun isLoadMore(): Boolean {
-        return mBodyBinding?.refreshLayout?.getState() == RefreshState.PullUpToLoad
+        return mBodyBinding?.refreshLayout?.getState() == RefreshState.Loading
     }
 
     fun isRefresh(): Boolean {
-        return mBodyBinding?.refreshLayout?.getState() == RefreshState.PullDownToRefresh
+        return mBodyBinding?.refreshLayout?.getState() == RefreshState.Refreshing
     }
 
     /**
