@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.video.barrage
+package com.brilerex.android.tv.video.barrage
 
 import android.graphics.Bitmap
 import com.kuaishou.akdanmaku.data.DanmakuItemData

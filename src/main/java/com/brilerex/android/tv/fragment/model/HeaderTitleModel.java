@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.fragment.model;
+package com.brilerex.android.tv.fragment.model;
 
 //视频列表 标题
 public final class HeaderTitleModel {

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.database.bean
+package com.brilerex.android.tv.database.bean
 
 class WatchRecordModel {
     var id = 0
