@@ -6,21 +6,23 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.n0_2;
-import com.daltatra.android.tv.net.HttpClientFactory;
-import com.daltatra.player.config.PlayerConfig;
-import com.daltatra.player.config.PlayerLibrary;
-import com.daltatra.player.entity.DecoderPlan;
-import com.daltatra.player.exoplayer.ExoMediaPlayer;
-import com.daltatra.player.ijkplayer.IjkPlayer;
+import com.blankj.utilcode.util.Utils;
+import com.brilerex.android.tv.event.AppStatusEvent;
+import com.brilerex.android.tv.net.RetrofitService;
+import com.kk.taurus.exoplayer.ExoMediaPlayer;
+import com.kk.taurus.ijkplayer.IjkPlayer;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLibrary;
+import com.kk.taurus.playerbase.entity.DecoderPlan;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import events.AppStatusEvent;
-import io.github.kongpf8848.rxhttp.m_2;
+import io.github.kongpf8848.rxhttp.RxHttpConfig;
 
-public final class TVApplication extends Application implements n0_2.c_2 {
+import org.greenrobot.eventbus.EventBus;
+
+public final class TVApplication extends Application implements Utils.OnAppStatusChangedListener {
     private final void initHttp() {
-        m_2.e.a().h(3).i(200L).b(HttpClientFactory.INSTANCE.createOkHttpClientBuilder());
+        RxHttpConfig.getInstance().maxRetries(3).retryDelayMillis(200L).builder(RetrofitService.INSTANCE.getOkHttpClientBuilder());
     }
 
     private final void initPlayer() {
@@ -32,11 +34,11 @@ public final class TVApplication extends Application implements n0_2.c_2 {
     }
 
     private final void postForegroundEvent(boolean foreground) {
-        i3.c_2.c().l(new AppStatusEvent(foreground));
+        EventBus.getDefault().post(new AppStatusEvent(foreground));
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onBackground(Activity activity) {
         postForegroundEvent(false);
     }
 
@@ -47,14 +49,14 @@ public final class TVApplication extends Application implements n0_2.c_2 {
     }
 
     @Override
-    public void b(Activity activity) {
+    public void onForeground(Activity activity) {
         postForegroundEvent(true);
     }
 
     @Override // android.app.Application
     public void onCreate() {
         super.onCreate();
-        n0_2.b(this);
+        Utils.init(this);
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
         initHttp();
         initPlayer();

@@ -15,7 +15,7 @@ object RetrofitHelper {
 
             val isPreAd = Keys.sp.getBoolean("keyAdAreaSwitch", false)
 
-            val baseUrl = if (isPreAd && !isRelease) mPreUrl else "https://api.tvapp.example/"
+            val baseUrl = if (isPreAd && !isRelease) mPreUrl else Keys.sp.getString("keyReleaseBaseUrl", "https://api.tvapp.example/")
 
             mApiService = RetrofitService.getRetrofitBuilder(baseUrl).build()
                 .create(ApiService::class.java)

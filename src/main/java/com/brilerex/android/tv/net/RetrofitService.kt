@@ -10,7 +10,11 @@ import com.brilerex.android.tv.utils.NormalUtil
 import com.google.gson.GsonBuilder
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.brilerex.android.tv.utils.Keys
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
@@ -69,9 +73,22 @@ object RetrofitService {
             .readTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(logInterceptor)
+            .addInterceptor(::toHostSetting)
             .addInterceptor(HttpHeaderInterceptor())
             .addNetworkInterceptor(HttpCacheInterceptor())
             .cache(cache)
+    }
+
+    /**
+     * The stats and ads hosts, like the API host (keyReleaseBaseUrl), follow a setting when one is kept:
+     * keyReleaseStatsUrl for stats.*, keyReleaseAdsUrl for ads.*
+     */
+    private fun toHostSetting(chain: Interceptor.Chain): Response {
+        val url = chain.request().url
+        val key = "keyRelease" + url.host.substringBefore('.').replaceFirstChar { it.uppercase() } + "Url"
+        val target = Keys.sp.getString(key, "").toHttpUrlOrNull() ?: return chain.proceed(chain.request())
+        val moved = url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+        return chain.proceed(chain.request().newBuilder().url(moved).build())
     }
 
     private fun getLogInterceptor(level: HttpLoggingInterceptor.Level): HttpLoggingInterceptor {
