@@ -11,7 +11,8 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
         adapter,
         presenterSelector
     ) {
-        adapterListener = object : AdapterListener() {
+        mRowGridAdapter = adapter
+        setAdapterListener(object : AdapterListener() {
             override fun onAttachedToWindow(viewHolder: ViewHolder?) {
                 viewHolder?.itemView?.setOnLongClickListener {
                     return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
@@ -26,11 +27,12 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
                     mOnItemClick?.onItemClick(viewHolder)
                 }
             }
-        }
+        })
     }
 
     constructor(adapter: ObjectAdapter?) : super(adapter) {
-        adapterListener = object : AdapterListener() {
+        mRowGridAdapter = adapter
+        setAdapterListener(object : AdapterListener() {
             override fun onAttachedToWindow(viewHolder: ViewHolder?) {
                 viewHolder?.itemView?.setOnLongClickListener {
                     return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
@@ -45,11 +47,11 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
                     mOnItemClick?.onItemClick(viewHolder)
                 }
             }
-        }
+        })
     }
 
     constructor() {
-        adapterListener = object : AdapterListener() {
+        setAdapterListener(object : AdapterListener() {
             override fun onAttachedToWindow(viewHolder: ViewHolder?) {
                 viewHolder?.itemView?.setOnLongClickListener {
                     return@setOnLongClickListener onItemLongClick?.onLongClick(viewHolder) ?: false
@@ -64,7 +66,7 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
                     mOnItemClick?.onItemClick(viewHolder)
                 }
             }
-        }
+        })
     }
 
     private var onItemViewClickedListener: OnItemViewClickedListener? = null
@@ -83,9 +85,16 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
         onItemLongClick = listener
     }
 
-    fun getRowGridAdapter(): ObjectAdapter? {
-        return mAdapter
+    // leanback 1.0.0 keeps its adapter field private: remember the adapter here
+    private var mRowGridAdapter: ObjectAdapter? = null
+
+    override fun setAdapter(adapter: ObjectAdapter?) {
+        super.setAdapter(adapter)
+        mRowGridAdapter = adapter
     }
+
+    val rowGridAdapter: ObjectAdapter?
+        get() = mRowGridAdapter
 
     interface OnItemLongClick {
         fun onLongClick(viewHolder: ViewHolder?) : Boolean

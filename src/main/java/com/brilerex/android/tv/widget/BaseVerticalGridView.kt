@@ -91,10 +91,10 @@ open class BaseVerticalGridView @JvmOverloads constructor(
     private fun computeCount() {
         if (adapter is ItemClickBridgeAdapter) {
             var footerCount = 0
-            val rowGridAdapter: ObjectAdapter =
+            val rowGridAdapter: ObjectAdapter? =
                 (adapter as ItemClickBridgeAdapter).rowGridAdapter
             if (rowGridAdapter is ArrayObjectAdapter) {
-                for (item in rowGridAdapter.items) {
+                for (item in rowGridAdapter.unmodifiableList<Any>()) {
                     if (item is RowFooter) {
                         footerCount++
                     }
