@@ -2,6 +2,8 @@ package com.base.library.base.activity;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class SimpleActivity<VB extends ViewBinding> extends BaseActivity {
+import com.base.library.base.viewmodel.BaseViewModel;
+
+public abstract class SimpleActivity<VB extends ViewBinding> extends BaseActivity<BaseViewModel, VB> {
 
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-public abstract class SimpleFragment<VB extends ViewBinding> extends BaseFragment {
+import com.base.library.base.viewmodel.BaseViewModel;
+
+public abstract class SimpleFragment<VB extends ViewBinding> extends BaseFragment<BaseViewModel, VB> {
 
     @Override
     public void initImmersionBar() {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.brilerex.android.tv.net
 
 import com.blankj.utilcode.util.GsonUtils
