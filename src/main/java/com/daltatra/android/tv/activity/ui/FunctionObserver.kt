@@ -3,9 +3,9 @@ package com.daltatra.android.tv.activity.ui
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver(private val function: kotlin.Function1<Any?, Unit>) :
-    Observer<Any?>, FunctionAdapter {
-    override fun onChanged(t: Any?) {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
