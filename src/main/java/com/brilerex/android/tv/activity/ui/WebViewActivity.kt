@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.activity.ui
+package com.brilerex.android.tv.activity.ui
 
 import android.app.Activity
 import android.content.Context
@@ -17,9 +17,8 @@ import com.base.library.R
 import com.base.library.base.activity.SimpleActivity
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.daltatra.android.tv.databinding.ActivityWebViewBinding
-import com.daltatra.android.tv.utils.UserSession
-import kotlin.text.c_2
+import com.brilerex.android.tv.databinding.ActivityWebViewBinding
+import com.brilerex.android.tv.utils.GlobalValue
 import org.json.JSONObject
 
 class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
@@ -34,11 +33,11 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
      */
     private fun appendTokenParams(url: String): String {
         return Uri.parse(url).buildUpon()
-            .appendQueryParameter("token", UserSession.getUserInfo()?.token?.token)
-            .appendQueryParameter("expire", UserSession.getUserInfo()?.token?.expire)
-            .appendQueryParameter("sign", UserSession.getUserInfo()?.token?.sign)
-            .appendQueryParameter("gid", UserSession.getUserInfo()?.token?.gid.toString())
-            .appendQueryParameter("uid", UserSession.getUserInfo()?.token?.uid.toString())
+            .appendQueryParameter("token", GlobalValue.userInfoBean?.token?.token)
+            .appendQueryParameter("expire", GlobalValue.userInfoBean?.token?.expire)
+            .appendQueryParameter("sign", GlobalValue.userInfoBean?.token?.sign)
+            .appendQueryParameter("gid", GlobalValue.userInfoBean?.token?.gid.toString())
+            .appendQueryParameter("uid", GlobalValue.userInfoBean?.token?.uid.toString())
             .build().toString()
     }
 
@@ -60,7 +59,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
             } else if (msg == "success") {
                 finish()
             } else {
-                ToastUtils.s(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }
@@ -134,7 +133,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
         }
         // drop the trailing '&'
         val params = sb.removeRange(sb.length - 1, sb.length).toString()
-        mViewBinding.webView.postUrl(url, params.toByteArray(charset = c_2.b))
+        mViewBinding.webView.postUrl(url, params.toByteArray(charset = Charsets.UTF_8))
     }
 
     override fun onDestroy() {
@@ -146,7 +145,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
         super.onResume()
         if (!hasPosted && !currentUrl.isNullOrEmpty() && needsLogin(currentUrl!!)) {
             val token = Uri.parse(currentUrl).getQueryParameter("token")
-            if (token.isNullOrEmpty() && UserSession.isLogin()) {
+            if (token.isNullOrEmpty() && GlobalValue.isLogin()) {
                 currentUrl = appendTokenParams(currentUrl!!)
                 loadUrlWithPost(currentUrl!!)
             }
@@ -165,7 +164,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
             mViewBinding.webView.loadDataWithBaseURL(null, currentContent, "text/html", "UTF-8", null)
         } else {
             if (needsLogin(currentUrl!!)) {
-                if (!UserSession.isLogin()) {
+                if (!GlobalValue.isLogin()) {
                     hasPosted = false
                     startActivity(Intent(this, LoginActivity::class.java))
                     return
