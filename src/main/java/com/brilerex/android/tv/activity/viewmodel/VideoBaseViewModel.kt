@@ -155,7 +155,7 @@ open class VideoBaseViewModel : HeaderViewModel(), IPlayerInterface {
 
     fun getBarrageList(mediaId: String?, uniqueId: Int?, videoType: Int?) {
         RetrofitHelper.getApiService()?.getBarrageList(
-            mediaId, uniqueId, videoType
+            mediaId.orEmpty(), uniqueId, videoType
         )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<ListResp<BarrageModel>>() {
                 override fun onSubscribe(d: Disposable) {
@@ -221,7 +221,7 @@ open class VideoBaseViewModel : HeaderViewModel(), IPlayerInterface {
         mNextEpisodeGroupIndex = -1
 
         RetrofitHelper.getApiService()?.getEpisodeInfo(
-            mediaId
+            mediaId.orEmpty()
         )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<ListResp<VideoModel>>() {
                 override fun onSuccess(response: ListResp<VideoModel>?) {
@@ -232,7 +232,7 @@ open class VideoBaseViewModel : HeaderViewModel(), IPlayerInterface {
                         mEpisodeGroupList.value =
                             EpisodeDataUtil.getGroupData(
                                 mVideoInfo.value?.videoType, mVideoInfo.value?.uniqueID, list
-                            )
+                            )?.toMutableList()
 
                         setEpisodeFilter(mEpisodeGroupList.value)
                     }

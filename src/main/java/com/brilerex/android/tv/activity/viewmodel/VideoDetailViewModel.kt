@@ -198,11 +198,11 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
     fun onClick(view: View) {
         when (view.id) {
             R.id.full_screen -> {
-                val event = FullPlayerEvent(false, 1, null)
+                val event = FullPlayerEvent()
                 EventBus.getDefault().post(event)
             }
             R.id.buy_vip -> {
-                if (!GlobalValue.isLogin) {
+                if (!GlobalValue.isLogin()) {
                     LoginActivity.loginStartActivity(view.context, VipActivity::class.java)
                 } else {
                     val intent = Intent(view.context, VipActivity::class.java)
@@ -210,7 +210,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
                 }
             }
             R.id.video_collection -> {
-                if (!GlobalValue.isLogin) {
+                if (!GlobalValue.isLogin()) {
                     LoginActivity.loginStartActivity(view.context)
                 } else {
                     mPlayClarity.value?.apply {
@@ -301,7 +301,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
         mViewBinding?.videoPlayer?.start()
 
         //登录时记录分辨率和上次播放视频
-        if (GlobalValue.isLogin) {
+        if (GlobalValue.isLogin()) {
             Keys.sp.put("keyLastClarity", clarityModel.resolution)
             Keys.sp.put("keyLastMediaId", clarityModel.mediaId)
         }
@@ -375,7 +375,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
      */
     fun getRecommendVideo(mediaId: String?) {
         RetrofitHelper.getApiService()
-            ?.getRecommendVideoList(mediaId)
+            ?.getRecommendVideoList(mediaId.orEmpty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<ListResp<VideoModel>>() {
