@@ -27,7 +27,7 @@ class CollectionPresenter(
                 holder.mItemRecord.visibility = View.VISIBLE
                 holder.mRecordProgress.visibility = View.GONE
                 holder.mItemRecord.text = item.cidMapper
-                if (GlobalValue.isLogin) {
+                if (GlobalValue.isLogin()) {
                     item.publishTime?.let {
                         if (it.isNotEmpty()) {
                             holder.mItemTime.text =

@@ -58,13 +58,13 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
                 }
             }
             hideEmpty()
-            mCollectAdapter?.addAll(it)
+            mCollectAdapter?.let { adapter -> adapter.addAll(adapter.size(), it) }
         })
     }
 
     override fun setUpPage() {
         mBindCollectionBinding.viewModel = mViewModel
-        mViewModel.setMViewBinding(mViewBinding)
+        mViewModel.mViewBinding = mViewBinding
         setResult()
         setOrders()
     }
@@ -81,7 +81,7 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
     }
 
     private fun setResult() {
-        mBindCollectionBinding.collectGrid.setMIsCancelShakeYDown(true)
+        mBindCollectionBinding.collectGrid.mIsCancelShakeYDown = true
         mBindCollectionBinding.collectGrid.setOnChildSelectedListener { parent, view, position, id ->
             if (GlobalValue.isLogin() && mViewModel.canLoadNextPage(position)) {
                 mViewModel.getNextPage(mCurrentOrder)
@@ -104,11 +104,10 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
         mBindCollectionBinding.collectGrid.setNumColumns(6)
         mCollectAdapter = ArrayObjectAdapter(
             CollectionPresenter(
-                numberColumns = 6,
+                column = 6,
                 space = 25,
-                widthRatio = 0.49f,
-                heightRatio = 0.75f,
-                imageViewBottomMargin = 0f
+                itemScale = 0.49f,
+                imageScale = 0.75f
             )
         )
         val adapter = ItemClickBridgeAdapter(mCollectAdapter!!)
@@ -146,7 +145,7 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
             orderModel.orderName = order
             historyOrders.add(orderModel)
         }
-        historyOrders[0].setSelected(true)
+        historyOrders[0].isSelected = true
         val orderAdapter = ArrayObjectAdapter(TabItemPresenter())
         orderAdapter.addAll(0, historyOrders)
         val bridgeAdapter = ItemBridgeAdapter(orderAdapter)
@@ -167,9 +166,9 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
                 }
                 if (!parent.isComputingLayout) {
                     var index = 0
-                    for (item in orderAdapter.items) {
+                    for (item in orderAdapter.unmodifiableList<Any>()) {
                         val model = item as CollectOrderModel
-                        model.setSelected(index == position)
+                        model.isSelected = (index == position)
                         index++
                     }
                     parent.adapter?.notifyDataSetChanged()
@@ -202,17 +201,17 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
         if (mCollectAdapter == null) {
             return
         }
-        if (event.isClean()) {
+        if (event.isClean) {
             mCollectAdapter?.clear()
             showEmpty()
             return
         }
-        if (event.getMediaId().isNullOrEmpty()) {
+        if (event.mediaId.isNullOrEmpty()) {
             return
         }
-        for (item in mCollectAdapter!!.items) {
+        for (item in mCollectAdapter!!.unmodifiableList<Any>()) {
             val model = item as VideoModel
-            if (model.getMediaId() == event.getMediaId()) {
+            if (model.mediaId == event.mediaId) {
                 mCollectAdapter?.remove(item)
                 break
             }

@@ -67,7 +67,7 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
         typeAdapter.addAll(0, orderList)
 
         mViewBinding.recordTypeGrid.mIsCancelShakeYDown = true
-        mViewBinding.recordTypeGrid.onChildViewHolderSelectedListener = object :
+        mViewBinding.recordTypeGrid.setOnChildViewHolderSelectedListener(object :
             OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
                 parent: RecyclerView,
@@ -86,14 +86,14 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
                 }
                 if (!parent.isComputingLayout) {
                     var index = 0
-                    typeAdapter.items.forEach {
+                    typeAdapter.unmodifiableList<Any>().forEach {
                         (it as CollectOrderModel).isSelected = (index == position)
                         index++
                     }
                     parent.adapter?.notifyDataSetChanged()
                 }
             }
-        }
+        })
 
         mViewBinding.recordTypeGrid.setVerticalSpacing(SizeUtils.dp2px(10f))
         val leftAdapter = ItemClickBridgeAdapter(typeAdapter)

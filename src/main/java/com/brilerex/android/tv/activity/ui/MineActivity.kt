@@ -65,7 +65,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
         }
         mViewBinding.immediatelyLogin.requestFocus()
         mViewBinding.immediatelyLogin.setOnClickListener {
-            if (GlobalValue.isLogin) {
+            if (GlobalValue.isLogin()) {
                 //退出登录
                 mViewModel.showDialogLoginOut(this)
             } else {
@@ -78,13 +78,13 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
         mViewBinding.agreementPolicy.setOnClickListener {
             val url = Keys.sp.getString("userAgreement")
             if (!url.isNullOrEmpty()) {
-                WebViewActivity.startWeb(this, url)
+                WebViewActivity.launch(this, url)
             }
         }
         mViewBinding.commentProblem.setOnClickListener {
             val url = Keys.sp.getString("helpCenter")
             if (!url.isNullOrEmpty()) {
-                WebViewActivity.startWeb(this, url)
+                WebViewActivity.launch(this, url)
             }
         }
         mViewBinding.openVip.setOnClickListener {
@@ -104,7 +104,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
         mViewBinding.tvMineVipTips.text = StringUtils.getString(R.string.open_vip)
         mViewBinding.mineLogin.text = StringUtils.getString(R.string.immediately_login)
         mViewBinding.username.text = StringUtils.getString(R.string.mine_login_tip)
-        if (GlobalValue.isLogin) {
+        if (GlobalValue.isLogin()) {
             if (GlobalValue.userInfoBean!!.avatar!!.isNotEmpty()) {
                 ImageUtil.loadCircleImage(
                     this,
@@ -115,7 +115,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
             mViewBinding.username.text = GlobalValue.userInfoBean!!.nickName
             mViewBinding.mineLogin.text = StringUtils.getString(R.string.loginout)
 
-            if (GlobalValue.isVipUser) {
+            if (GlobalValue.isVipUser()) {
                 mViewBinding.noOpen.visibility = View.GONE
                 mViewBinding.imageNoOpenVip.visibility = View.GONE
                 mViewBinding.vipGrade.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
                 mViewBinding.tvMineVipTips.text = StringUtils.getString(R.string.going_vip)
 
                 val vipEndTime =
-                    if (GlobalValue.isVipUser) {
+                    if (GlobalValue.isVipUser()) {
                         TimeUtils.date2String(
                             TimesUtils.formatDate(
                                 (GlobalValue.userInfoBean!!.eDate!!)
@@ -153,13 +153,13 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     override fun initDataObserver() {
         // 201: watch history row, 202: collection row
-        mViewModel.mDramaSeriesRecordItems.observe(this) { data ->
-            setDataView(data, 201)
+        mViewModel.getMDramaSeriesRecordItems().observe(this) { data ->
+            setDataView(data.toMutableList(), 201)
         }
-        mViewModel.mDramaSeriesCollectItems.observe(this) { data ->
-            setDataView(data, 202)
+        mViewModel.getMDramaSeriesCollectItems().observe(this) { data ->
+            setDataView(data.toMutableList(), 202)
         }
-        mViewModel.mLoginOutAction.observe(this) {
+        mViewModel.getMLoginOutAction().observe(this) {
             if (it.get("isSuccess") is Boolean) {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
@@ -181,7 +181,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     private fun loadDramaSeriesRecordData() {
         cleanRecordAdapter()
-        if (GlobalValue.isLogin) {
+        if (GlobalValue.isLogin()) {
             // 查询所有观看记录
             mViewModel.loadDramaSeriesRecordData()
         } else {
@@ -192,17 +192,17 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     private fun loadDramaSeriesCollectData() {
         cleanCollectionAdapter()
-        if (GlobalValue.isLogin) {
+        if (GlobalValue.isLogin()) {
             // 查询所有收藏记录
             mViewModel.loadDramaSeriesCollectData()
         } else {
-            mViewModel.mDramaSeriesCollectItems.value = mutableListOf()
+            mViewModel.getMDramaSeriesCollectItems().value = mutableListOf()
         }
     }
 
     private fun setHistoryPresenter() {
-        mViewBinding.mineHistoryRecord.setMChangeHeight(true)
-        mViewBinding.mineHistoryRecord.setMIsCancelShakeYDown(true)
+        mViewBinding.mineHistoryRecord.mChangeHeight = true
+        mViewBinding.mineHistoryRecord.mIsCancelShakeYDown = true
         mViewBinding.mineHistoryRecord.setOnMeasureHeight(
             (mItemWidth / itemScale
                     + SizeUtils.dp2px(51.9f)).toInt()
@@ -212,12 +212,12 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
         mRecordAdapter = ArrayObjectAdapter(mPresenterSelector)
         val adapter = ItemBridgeAdapter(mRecordAdapter)
         mViewBinding.mineHistoryRecord.adapter = adapter
-        mViewBinding.mineHistoryRecord.setMIsLastItemDown(true)
+        mViewBinding.mineHistoryRecord.mIsLastItemDown = true
     }
 
     private fun setCollectionPresenter() {
-        mViewBinding.mineCollection.setMChangeHeight(true)
-        mViewBinding.mineCollection.setMIsCancelShakeYDown(true)
+        mViewBinding.mineCollection.mChangeHeight = true
+        mViewBinding.mineCollection.mIsCancelShakeYDown = true
         mViewBinding.mineCollection.setOnMeasureHeight(
             (mItemWidth / itemScale
                     + SizeUtils.dp2px(51.9f)).toInt()
@@ -227,7 +227,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
         collectionAdapter = ArrayObjectAdapter(mPresenterSelector)
         val adapter = ItemBridgeAdapter(collectionAdapter)
         mViewBinding.mineCollection.adapter = adapter
-        mViewBinding.mineCollection.setMIsLastItemDown(true)
+        mViewBinding.mineCollection.mIsLastItemDown = true
     }
 
     private fun setDataView(data: MutableList<VideoModel>, rowId: Int) {
@@ -241,7 +241,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
                         HistoryRecordMoreRecoMendFooter()
                     val tips = StringUtils.getString(R.string.your_none_play_record)
                     historyRecordMoreRecoMendFooter
-                        .setTips(tips)
+                        .tips = tips
                     mRecordAdapter!!.add(historyRecordMoreRecoMendFooter)
                 } else {
                     mRecordAdapter?.clear()
@@ -272,7 +272,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
                         HistoryRecordMoreRecoMendFooter()
                     val tips = StringUtils.getString(R.string.your_none_play_collection)
                     historyRecordMoreRecoMendFooter
-                        .setTips(tips)
+                        .tips = tips
                     collectionAdapter!!.add(historyRecordMoreRecoMendFooter)
                 } else {
                     collectionAdapter?.clear()
@@ -302,9 +302,9 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     private fun addMore(data: MutableList<VideoModel>, resourcesId: Int, strId: Int) {
         val moreRecoMend = VideoModel()
-        moreRecoMend.setHasMoreRecoMend(true)
-        moreRecoMend.setMoreRecoMendResourcesId(resourcesId)
-        moreRecoMend.setTitle(StringUtils.getString(strId))
+        moreRecoMend.hasMoreRecoMend = true
+        moreRecoMend.moreRecoMendResourcesId = resourcesId
+        moreRecoMend.title = StringUtils.getString(strId)
         data.add(moreRecoMend)
     }
 
@@ -314,13 +314,13 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
     }
 
     private fun cleanCollectionAdapter() {
-        if ((mViewModel.mDramaSeriesCollectItems.value?.size ?: 0) > 0) {
+        if ((mViewModel.getMDramaSeriesCollectItems().value?.size ?: 0) > 0) {
             collectionAdapter?.clear()
         }
     }
 
     private fun cleanRecordAdapter() {
-        if ((mViewModel.mDramaSeriesRecordItems.value?.size ?: 0) > 0) {
+        if ((mViewModel.getMDramaSeriesRecordItems().value?.size ?: 0) > 0) {
             mRecordAdapter?.clear()
         }
     }
@@ -334,9 +334,9 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectStateChange(event: CollectEvent) {
-        if (event.isClean()) {
+        if (event.isClean) {
             cleanCollectionAdapter()
-            mViewModel.mDramaSeriesCollectItems.value = mutableListOf()
+            mViewModel.getMDramaSeriesCollectItems().value = mutableListOf()
         } else {
             initView()
             loadDramaSeriesCollectData()
@@ -345,9 +345,9 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecordChange(event: RecordEvent) {
-        if (event.isClean()) {
+        if (event.isClean) {
             cleanRecordAdapter()
-            mViewModel.mDramaSeriesRecordItems.value = mutableListOf()
+            mViewModel.getMDramaSeriesRecordItems().value = mutableListOf()
         } else {
             initView()
             loadDramaSeriesRecordData()

@@ -29,10 +29,13 @@ class DramaSeriesRecordFragment : HistoryRecordBaseFragment<DramaSeriesRecordVie
 
     var mColumn = 5
     var mSpace = 17
-    override val column: Int
-        get() = mColumn
-    override val space: Int
-        get() = mSpace
+    override fun getColumn(): Int {
+        return mColumn
+    }
+
+    override fun getSpace(): Int {
+        return mSpace
+    }
     private lateinit var mPresenter: HistoryRecordPresenter
     private val layoutParams by lazy {
         ConstraintLayout.LayoutParams(
@@ -126,7 +129,7 @@ class DramaSeriesRecordFragment : HistoryRecordBaseFragment<DramaSeriesRecordVie
     }
 
     override fun getNextOffsetPage(): Boolean {
-        return mViewModel.nextOffsetPage
+        return mViewModel.getNextOffsetPage()
     }
 
     override fun showDialogDelete() {

@@ -12,6 +12,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBinding
 
 import com.base.library.base.fragment.NormalFragment
 import com.base.library.base.viewmodel.BaseViewModel
@@ -31,7 +32,7 @@ import com.brilerex.android.tv.widget.ScaleConstraintLayout
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>() {
+abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V, ViewBinding>() {
     var mBingFragmentView: FragmentDramaSeriesBinding? = null
 
     var mArrayObjectAdapter: ArrayObjectAdapter? = null
@@ -68,8 +69,13 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
 
     abstract fun deleteData(size: Int)
 
-    override fun getBodyView(layoutInflater: LayoutInflater): View {
+    fun getBodyView(layoutInflater: LayoutInflater): View {
         return getChildBodyView()
+    }
+
+    override fun setUp() {
+        super.setUp()
+        mViewBinding.bodyContainer.addView(getBodyView(layoutInflater), 0)
     }
 
     abstract fun getChildBodyView(): View
@@ -97,7 +103,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         if (mArrayObjectAdapter?.size() == 0) {
-                            (requireActivity() as HistoryRecordActivity).leftGrid.requestFocus()
+                            (requireActivity() as HistoryRecordActivity).getLeftGrid().requestFocus()
                             return@setOnKeyListener true
                         }
                     }
@@ -121,7 +127,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
 
     abstract fun getData()
 
-    fun setData(parts: MutableList<VideoModel>?) {
+    fun setData(parts: List<VideoModel>?) {
         val login = GlobalValue.isLogin()
         if (login) {
             mLoginLayout?.visibility = View.GONE
@@ -164,7 +170,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
         mArrayObjectAdapter?.clear()
     }
 
-    abstract fun getViewModelData(): MutableLiveData<MutableList<VideoModel>>
+    abstract fun getViewModelData(): MutableLiveData<List<VideoModel>>
 
     private fun getLastRowLength(): Int {
         return getColumn()
@@ -180,7 +186,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
     }
 
     fun setPublicViewPresenter() {
-        mBingFragmentView?.dramaSeriesVideo?.setMIsCancelShakeYDown(true)
+        mBingFragmentView?.dramaSeriesVideo?.mIsCancelShakeYDown = true
         mBingFragmentView?.dramaSeriesVideo?.setOnChildSelectedListener { parent, view, position, id ->
             setOldSelect(position)
             if (isLastItemDown(position)) {
@@ -239,7 +245,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V>(
     }
 
     private val recordLongClick = object : ItemClickBridgeAdapter.OnItemLongClick {
-        override fun onLongClick(viewHolder: ItemBridgeAdapter.ViewHolder): Boolean {
+        override fun onLongClick(viewHolder: ItemBridgeAdapter.ViewHolder?): Boolean {
             showDialogDelete()
             return true
         }

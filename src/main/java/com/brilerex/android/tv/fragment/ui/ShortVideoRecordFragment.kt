@@ -60,7 +60,7 @@ class ShortVideoRecordFragment : HistoryRecordBaseFragment<ShortVideoRecordViewM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecordChange(event: RecordEvent) {
-        if (event.isClean()) {
+        if (event.isClean) {
             cleanData()
         }
     }
@@ -79,7 +79,7 @@ class ShortVideoRecordFragment : HistoryRecordBaseFragment<ShortVideoRecordViewM
         super.initDataObserver()
     }
 
-    override fun getViewModelData(): MutableLiveData<MutableList<VideoModel>> {
+    override fun getViewModelData(): MutableLiveData<List<VideoModel>> {
         return mViewModel.mData
     }
 

@@ -58,7 +58,7 @@ open class HistoryRecordBaseFragmentViewModel : BaseViewModel() {
     }
 
     fun loadPlayRecordData() {
-        RetrofitHelper.apiService?.getPlayRecordList(mIsNormalVideo, mSize, mPage)
+        RetrofitHelper.getApiService()?.getPlayRecordList(mIsNormalVideo, mSize, mPage)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<ListResp<VideoModel>>() {
@@ -83,7 +83,7 @@ open class HistoryRecordBaseFragmentViewModel : BaseViewModel() {
         if (mDataAdapter!!.size() <= mOldSelect || mOldSelect == -1) return
 
         mSelectItem = mDataAdapter!!.get(mOldSelect) as VideoModel
-        if (mOldSelect == 0 && !mBingFragmentView.dramaSeriesVideo.isHasFocused) {
+        if (mOldSelect == 0 && !mBingFragmentView.dramaSeriesVideo.isHasFocused()) {
             LogUtils.d("未选择item")
         } else if (mSelectItem != null) {
             val resId =
@@ -96,7 +96,7 @@ open class HistoryRecordBaseFragmentViewModel : BaseViewModel() {
                 setOnClickCallBack(object : TipsDialog.OnClickCallback {
                     override fun onEnsureCallBack() {
                         if (mDataAdapter!!.size() > 0) {
-                            if (GlobalValue.isLogin) {
+                            if (GlobalValue.isLogin()) {
                                 deleteHttpItem(mSelectItem!!.playID)
                             } else {
                                 deleteLocalItem(mSelectItem!!.mediaId!!)
@@ -114,7 +114,7 @@ open class HistoryRecordBaseFragmentViewModel : BaseViewModel() {
     }
 
     fun deleteHttpItem(ids: Int) {
-        RetrofitHelper.apiService?.delPlayRecord(mVideoType, ids)
+        RetrofitHelper.getApiService()?.delPlayRecord(mVideoType, ids)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<Any>() {
