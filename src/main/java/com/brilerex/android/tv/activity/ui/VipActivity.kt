@@ -189,7 +189,7 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
 
     companion object {
         fun vipStartActivity(context: Context) {
-            if (!GlobalValue.isLogin) {
+            if (!GlobalValue.isLogin()) {
                 LoginActivity.loginStartActivity(context, VipActivity::class.java)
             } else {
                 context.startActivity(Intent(context, VipActivity::class.java))
@@ -210,11 +210,11 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
     }
 
     private fun focusInCheck() {
-        if (mVipSetMealAdapter.items == null || mVipSetMealAdapter.items.isEmpty()) {
+        if (mVipSetMealAdapter.unmodifiableList<Any>() == null || mVipSetMealAdapter.unmodifiableList<Any>().isEmpty()) {
             mViewBinding.leftType.requestFocus()
             return
         }
-        val it = mVipSetMealAdapter.items[0] as VipPackageModel
+        val it = mVipSetMealAdapter.unmodifiableList<Any>()[0] as VipPackageModel
         if (it.categoryId == null || it.categoryId != 2) {
             mViewBinding.rightType.requestFocus()
         } else {
@@ -243,9 +243,9 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
                 if (mVipSetMealAdapter.size() > 0 && position >= 0) {
                     if (mVipSetMealAdapter.get(position) is VipPackageModel) {
                         val model = mVipSetMealAdapter.get(position) as VipPackageModel
-                        for (o in mVipSetMealAdapter.items) {
+                        for (o in mVipSetMealAdapter.unmodifiableList<Any>()) {
                             o as VipPackageModel
-                            o.current = o.packageId == model.packageId
+                            o.isCurrent = o.packageId == model.packageId
                         }
                         mVipSetMealAdapter.notifyItemRangeChanged(0, mVipSetMealAdapter.size())
                         mPackageId = model.packageId ?: 0
@@ -281,8 +281,8 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
         val categoryList = vipSetMealModel.categoryList
         if (!categoryList.isNullOrEmpty()) {
             setDataByType(categoryList)
-            if (GlobalValue.isLogin) {
-                if (GlobalValue.isVipUser) {
+            if (GlobalValue.isLogin()) {
+                if (GlobalValue.isVipUser()) {
                     mViewBinding.vipData.visibility = View.VISIBLE
                     var userInfoBean = GlobalValue.userInfoBean
                     val categoryId = userInfoBean?.vipCategoryId ?: 2
@@ -320,14 +320,14 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
     private fun setVipTypeInfo(viewTypeModel: VipTypeModel) {
         val vipList = viewTypeModel.vipList
         // The same category is already shown
-        if (!vipList.isNullOrEmpty() && mVipSetMealAdapter.items != null && mVipSetMealAdapter.items.isNotEmpty()
-            && vipList[0].categoryId == (mVipSetMealAdapter.items[0] as VipPackageModel).categoryId
+        if (!vipList.isNullOrEmpty() && mVipSetMealAdapter.unmodifiableList<Any>() != null && mVipSetMealAdapter.unmodifiableList<Any>().isNotEmpty()
+            && vipList[0].categoryId == (mVipSetMealAdapter.unmodifiableList<Any>()[0] as VipPackageModel).categoryId
         ) return
         mVipSetMealAdapter.clear()
         if (!vipList.isNullOrEmpty()) {
             val model = vipList[0]
             for (o in vipList) {
-                o.current = o.packageId == model.packageId
+                o.isCurrent = o.packageId == model.packageId
             }
             mPackageId = model.packageId ?: 0
             setQrCode()
@@ -336,7 +336,7 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
         if (!viewTypeModel.payTypes.isNullOrEmpty()) {
             setPayPresenter(viewTypeModel.payTypes as MutableList<VipPayModel>)
         }
-        if (GlobalValue.isVipUser) {
+        if (GlobalValue.isVipUser()) {
             if (viewTypeModel.id == GlobalValue.userInfoBean?.vipCategoryId) {
                 mViewBinding.disableImage.visibility = View.GONE
                 setSpannableScan()
@@ -370,10 +370,10 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
         }
     }
 
-    private fun setSpannableVip(categoryId: Int, categoryList: MutableList<VipTypeModel>?) {
+    private fun setSpannableVip(categoryId: Int, categoryList: List<VipTypeModel>?) {
         var eDate = GlobalValue.userInfoBean!!.eDate!!
         val date = TimeUtils.string2Date(eDate, "yyyy-MM-dd")
-        mVipDate = if (GlobalValue.isVipUser) {
+        mVipDate = if (GlobalValue.isVipUser()) {
             TimeUtils.date2String(date, "yyyy-MM-dd")
         } else {
             ""
@@ -440,7 +440,7 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
     }
 
     override fun onBackPressed() {
-        if (GlobalValue.isLogin && (mExitVipDialog == null || mExitVipDialog?.isShowing == false)) {
+        if (GlobalValue.isLogin() && (mExitVipDialog == null || mExitVipDialog?.isShowing == false)) {
             showExitDialog()
         }
     }

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.widget.dialog
+package com.brilerex.android.tv.widget.dialog
 
 import android.app.Dialog
 import android.content.Context
@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fondesa.recyclerviewdivider.g_2
-import com.daltatra.android.tv.databinding.DialogVipPrivilegeBinding
-import com.daltatra.android.tv.utils.AppSettings
-
-import tv.ifvod.classic.R
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.databinding.DialogVipPrivilegeBinding
+import com.brilerex.android.tv.utils.Keys
 
 class VipPrivilegeDialog(context: Context) : Dialog(context, R.style.history_dialog_style) {
 
@@ -44,7 +44,7 @@ class VipPrivilegeDialog(context: Context) : Dialog(context, R.style.history_dia
 
     private fun initDisableList(){
         binding?.disableList?.let {
-            g_2.a(context).c(R.color.transparent).g(40, 1).a().b(it)
+            context.dividerBuilder().colorRes(R.color.transparent).size(40, 1).build().addTo(it)
         }
         val layoutManager = GridLayoutManager(context, 5)
         binding?.disableList?.layoutManager = layoutManager
@@ -55,14 +55,14 @@ class VipPrivilegeDialog(context: Context) : Dialog(context, R.style.history_dia
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setImageResource(R.id.item_image, disableIcons[holder.layoutPosition])
                 holder.setText(R.id.item_name, item)
-                holder.getView<TextView>(R.id.item_name).setTextColor(com.blankj.utilcode.util.f_2.a(R.color.black_ff0a0a0e_60))
+                holder.getView<TextView>(R.id.item_name).setTextColor(ColorUtils.getColor(R.color.black_ff0a0a0e_60))
             }
         }
     }
 
     private fun initEnableList(){
         binding?.enableList?.let {
-            g_2.a(context).c(R.color.transparent).g(60, 1).a().b(it)
+            context.dividerBuilder().colorRes(R.color.transparent).size(60, 1).build().addTo(it)
         }
         val layoutManager = GridLayoutManager(context, 4)
         binding?.enableList?.layoutManager = layoutManager
@@ -73,7 +73,7 @@ class VipPrivilegeDialog(context: Context) : Dialog(context, R.style.history_dia
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setImageResource(R.id.item_image, enableIcons[holder.layoutPosition])
                 holder.setText(R.id.item_name, item)
-                holder.getView<TextView>(R.id.item_name).setTextColor(com.blankj.utilcode.util.f_2.a(R.color.red_972D19))
+                holder.getView<TextView>(R.id.item_name).setTextColor(ColorUtils.getColor(R.color.red_972D19))
             }
         }
     }
@@ -81,7 +81,7 @@ class VipPrivilegeDialog(context: Context) : Dialog(context, R.style.history_dia
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // remember when the privilege dialog was shown
-        AppSettings.storage().q(AppSettings.vipPrivilegeKey(), m0_2.c())
+        Keys.sp.put(Keys.KEY_VIP_DIALOG_SHOW_TIME, TimeUtils.getNowMills())
         binding = DialogVipPrivilegeBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         window!!.setDimAmount(0.7f)
