@@ -32,6 +32,7 @@ class AdvertAreaActivityTest {
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
         ProgramBindings.install()
+        Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()
