@@ -14,5 +14,5 @@ class LoginAreaModel {
      * 登录国家列表
      */
     @SerializedName("country")
-    var country: List<AreaModel>? = null
+    var country: MutableList<AreaModel>? = null
 }

@@ -16,7 +16,7 @@ import com.brilerex.android.tv.fragment.model.HeaderTitleModel
 import com.brilerex.android.tv.imp.OnAreaSelectListener
 import com.brilerex.android.tv.utils.NormalUtil
 import com.drakeet.multitype.MultiTypeAdapter
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 class AreaSelectActivity : BaseActivity<AreaSelectViewModel, ActivityAreaSelectBinding>(),
     OnAreaSelectListener {
@@ -83,7 +83,7 @@ class AreaSelectActivity : BaseActivity<AreaSelectViewModel, ActivityAreaSelectB
 
         mViewBinding.recycler.layoutManager = layoutManager
 
-        DividerDecoration.builder(this).colorRes(R.color.transparent).size(20, 1).build()
+        dividerBuilder().colorRes(R.color.transparent).size(20, 1).build()
             .addTo(mViewBinding.recycler)
 
         mViewBinding.recycler.adapter = mAdapter

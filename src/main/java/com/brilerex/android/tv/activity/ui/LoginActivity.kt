@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     override fun onDestroy() {
-        if (mCls != null && GlobalValue.isLogin) {
+        if (mCls != null && GlobalValue.isLogin()) {
             startActivity(Intent(this, mCls))
         }
         mCls = null
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         }
         val presenter = LoginTypePresenter()
         val adapter = ArrayObjectAdapter(presenter)
-        adapter.addAll(array)
+        adapter.addAll(0, array)
         val bridgeAdapter = ItemBridgeAdapter(adapter)
 
         mViewBinding.loginType.setOnChildViewHolderSelectedListener(object :
@@ -93,7 +93,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 mViewBinding.loginPager.setCurrentItem(position)
 
                 var index = 0
-                adapter.items.forEach {
+                adapter.unmodifiableList<Any>().forEach {
                     (it as LoginTabModel).isCurrent = index == position
                     index++
                 }

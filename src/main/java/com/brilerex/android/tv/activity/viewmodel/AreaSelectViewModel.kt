@@ -17,14 +17,14 @@ import io.reactivex.schedulers.Schedulers
 
 open class AreaSelectViewModel: BaseViewModel() {
 
-    var mAreaList = MutableLiveData<List<AreaModel>>()
+    var mAreaList = MutableLiveData<MutableList<AreaModel>>()
 
     var mHotArea = MutableLiveData<List<AreaModel>>()
 
     var mDefaultCodeTel=""
 
     fun getAreaList() {
-        RetrofitHelper.getApiService()?.areaList
+        RetrofitHelper.getApiService()?.getAreaList()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : ResponseObserver<LoginAreaModel>() {
@@ -42,7 +42,7 @@ open class AreaSelectViewModel: BaseViewModel() {
     }
 
     fun getHotArea() {
-        RetrofitHelper.getApiService()?.hotArea
+        RetrofitHelper.getApiService()?.getHotArea()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : ResponseObserver<ListResp<AreaModel>>() {

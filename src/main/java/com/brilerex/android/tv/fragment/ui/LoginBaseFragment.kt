@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.base.library.base.fragment.NormalFragment
 import com.base.library.base.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.StringUtils
@@ -17,13 +18,18 @@ import com.brilerex.android.tv.activity.ui.WebViewActivity
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.ScaleConstraintLayout
 
-abstract class LoginBaseFragment<V : BaseViewModel> : NormalFragment<V>() {
+abstract class LoginBaseFragment<V : BaseViewModel> : NormalFragment<V, ViewBinding>() {
     abstract fun getLoginBodyView(): View
 
     abstract fun login()
 
-    override fun getBodyView(layoutInflater: LayoutInflater): View {
+    fun getBodyView(layoutInflater: LayoutInflater): View {
         return getLoginBodyView()
+    }
+
+    override fun setUp() {
+        super.setUp()
+        mViewBinding.bodyContainer.addView(getBodyView(layoutInflater), 0)
     }
 
     abstract fun initView()
@@ -41,7 +47,7 @@ abstract class LoginBaseFragment<V : BaseViewModel> : NormalFragment<V>() {
         mLoginUserAgreement?.setOnClickListener {
             val userAgreement = Keys.sp.getString("userAgreement")
             if (userAgreement.isNullOrEmpty()) return@setOnClickListener
-            WebViewActivity.startWeb(requireContext(), userAgreement)
+            WebViewActivity.launch(requireContext(), userAgreement)
         }
     }
 

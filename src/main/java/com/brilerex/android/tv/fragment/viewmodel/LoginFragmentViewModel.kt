@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 
 import com.base.library.net.common.ResponseObserver
+import com.base.library.net.exception.ServerResponseException
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
@@ -59,7 +60,7 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
             map["deviceID"] = EncryptUtils.encryptMD5ToString(DeviceUtils.getMacAddress())
         }
         //请求
-        RetrofitHelper.apiService?.login(RetrofitHelper.getRequestBody(map))
+        RetrofitHelper.getApiService()?.login(RetrofitHelper.getRequestBody(map))
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<UserInfoModel?>() {
@@ -74,11 +75,12 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
-                    if (e.cause != null && e.cause!!.message != null) {
+                    val cause = e as? ServerResponseException ?: e.cause // the server's message
+                    if (cause != null && cause!!.message != null) {
                         if (null == mRegType || mRegType != 2) {
-                            mBingEmailView.errorTips.text = e.cause!!.message
+                            mBingEmailView.errorTips.text = cause!!.message
                         } else {
-                            mBingPhoneView.errorTips.text = e.cause!!.message
+                            mBingPhoneView.errorTips.text = cause!!.message
                         }
                     }
                 }
@@ -87,7 +89,7 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
 
     //APP获取二维码
     fun getQrCode() {
-        RetrofitHelper.apiService?.getQrCode()?.subscribeOn(Schedulers.io())
+        RetrofitHelper.getApiService()?.getQrCode()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<Any>() {
                 override fun onSuccess(response: Any?) {
@@ -107,7 +109,7 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
             LogUtils.d("未获得授权登录二维码")
             return
         }
-        RetrofitHelper.apiService?.invalidKey(mQrCode.value!!)
+        RetrofitHelper.getApiService()?.invalidKey(mQrCode.value!!)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<Any>() {
@@ -126,7 +128,7 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
             return
         }
         val key = Uri.parse(mQrCode.value).getQueryParameter("key")
-        RetrofitHelper.apiService?.getAuthInfo("$key")?.subscribeOn(Schedulers.io())
+        RetrofitHelper.getApiService()?.getAuthInfo("$key")?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<UserInfoModel>() {
                 override fun onSuccess(response: UserInfoModel?) {
