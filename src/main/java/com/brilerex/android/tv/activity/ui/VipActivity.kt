@@ -166,14 +166,14 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
         mViewBinding.commentProblem.setOnClickListener {
             val helpUrl = Keys.sp.getString("helpCenter")
             if (!helpUrl.isNullOrEmpty()) {
-                WebViewActivity.startWeb(this@VipActivity, helpUrl)
+                WebViewActivity.launch(this@VipActivity, helpUrl)
             }
         }
 
         mViewBinding.payAgreement.setOnClickListener {
             val helpUrl = Keys.sp.getString("vipClause")
             if (!helpUrl.isNullOrEmpty()) {
-                WebViewActivity.startWeb(this@VipActivity, helpUrl)
+                WebViewActivity.launch(this@VipActivity, helpUrl)
             }
         }
     }
