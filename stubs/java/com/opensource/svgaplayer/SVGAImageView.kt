@@ -56,6 +56,12 @@ open class SVGAImageView @JvmOverloads constructor(
         (drawable as? SVGADrawable)?.cleared = clear
     }
 
+    /** Stops and lets go of the movie. */
+    fun clear() {
+        stopAnimation(true)
+        setImageDrawable(null)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopAnimation(clearsAfterStop)

@@ -25,7 +25,7 @@ class PageMoreDelegate : ItemViewBinder<PageMore, MoreHolder>() {
 
     override fun onBindViewHolder(holder: MoreHolder, item: PageMore) {
         val adapter = object : BaseQuickAdapter<VideoModel, BaseViewHolder>(
-            R.layout.layout_page_more_item, item.itemList
+            R.layout.layout_page_more_item, item.itemList.toMutableList()
         ) {
             init {
 

@@ -23,7 +23,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class RowItemDelegate : ItemViewBinder<VideoModel, RowItemHolder>() {
 
     private val itemParams: ConstraintLayout.LayoutParams = VideoListStyleUtil.computeItemLayout(
-        60, 60, 6f, 24, VideoListStyleUtil.getNormalItemScale()
+        60, 60, 6f, 24, VideoListStyleUtil.normalItemScale
     )
 
     private var svgaParser: SVGAParser? = null

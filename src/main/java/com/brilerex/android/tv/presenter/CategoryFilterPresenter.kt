@@ -42,7 +42,7 @@ class CategoryFilterPresenter(columns: Int = 5) : Presenter() {
                 mNormalUrl = item.normalIcon
                 mSelectUrl = item.focusIcon
             }.load(object : OnDrawableLoadFinish {
-                override fun onLoadFinish(drawable: StateListDrawable?) {
+                override fun onLoadFinish(drawable: StateListDrawable) {
                     holder.filterName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 }
             })

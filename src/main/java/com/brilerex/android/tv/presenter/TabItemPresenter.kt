@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.Presenter
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.CollectOrderModel
@@ -62,7 +62,7 @@ class TabItemPresenter : Presenter() {
         drawableUtil.mFocusUrl = tabItemModel.focusIcon
         drawableUtil.mSelectUrl = tabItemModel.selectIcon
         drawableUtil.load(object : OnDrawableLoadFinish {
-            override fun onLoadFinish(drawable: StateListDrawable?) {
+            override fun onLoadFinish(drawable: StateListDrawable) {
                 viewHolder.mTvMainTitle.setCompoundDrawablesWithIntrinsicBounds(
                     drawable, null, null, null
                 )
@@ -71,8 +71,8 @@ class TabItemPresenter : Presenter() {
     }
 
     private fun setFilterItem(viewHolder: ViewHolder, filterScrollItem: FilterScrollItem) {
-        val layoutParams: GridLayoutManager.LayoutParams =
-            viewHolder.mTvMainTitle.layoutParams as GridLayoutManager.LayoutParams
+        val layoutParams: RecyclerView.LayoutParams =
+            viewHolder.mTvMainTitle.layoutParams as RecyclerView.LayoutParams
         layoutParams.height = SizeUtils.dp2px(28f)
         layoutParams.setMargins(0, 0, 0, 0)
         viewHolder.mTvMainTitle.layoutParams = layoutParams
@@ -93,8 +93,8 @@ class TabItemPresenter : Presenter() {
     }
 
     private fun setOrderType(viewHolder: ViewHolder, orderModel: CollectOrderModel) {
-        val layoutParams: GridLayoutManager.LayoutParams =
-            viewHolder.mTvMainTitle.layoutParams as GridLayoutManager.LayoutParams
+        val layoutParams: RecyclerView.LayoutParams =
+            viewHolder.mTvMainTitle.layoutParams as RecyclerView.LayoutParams
         layoutParams.height = SizeUtils.dp2px(28f)
         layoutParams.setMargins(0, 0, 0, 0)
         viewHolder.mTvMainTitle.layoutParams = layoutParams

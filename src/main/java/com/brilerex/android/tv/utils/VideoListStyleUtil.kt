@@ -14,21 +14,17 @@ import com.brilerex.android.tv.presenter.RowItemShortPresenter
 import com.brilerex.android.tv.widget.RowHeaderItem
 
 object VideoListStyleUtil {
-    fun getNormalItemScale(): Float {
-        return 0.5714286f
-    }
+    val normalItemScale: Float
+        get() = 0.5714286f
 
-    fun getNormalImageScale(): Float {
-        return 0.75f
-    }
+    val normalImageScale: Float
+        get() = 0.75f
 
-    fun getShortItemScale(): Float {
-        return 1.375f
-    }
+    val shortItemScale: Float
+        get() = 1.375f
 
-    fun getShortImageScale(): Float {
-        return 1.7777778f
-    }
+    val shortImageScale: Float
+        get() = 1.7777778f
 
     @Synchronized
     fun <T> splitList(messagesList: List<T>?, groupSize: Int): List<List<T>>? {
@@ -79,7 +75,7 @@ object VideoListStyleUtil {
         column: Float = 4.0f,
         columnSpacing: Int = 15
     ) {
-        if (item.isHorizontal) {
+        if (item.isHorizontal()) {
             val splitList = item.rowsItem
             if (splitList != null) {
                 addShortVideoItem(adapter, item, splitList, 0, column, columnSpacing)
@@ -110,14 +106,14 @@ object VideoListStyleUtil {
                 60,
                 column,
                 columnSpacing,
-                getShortImageScale()
+                shortImageScale
             ),
             computeItemLayout(
                 60,
                 60,
                 column,
                 columnSpacing,
-                getShortItemScale()
+                shortItemScale
             )
         )
         val arrayObjectAdapter = ArrayObjectAdapter(rowPresenter)
@@ -138,7 +134,7 @@ object VideoListStyleUtil {
         column: Float = 6.0f,
         columnSpacing: Int = 24
     ) {
-        if (item.isHorizontal) {
+        if (item.isHorizontal()) {
             val splitList = item.rowsItem
             if (splitList != null) {
                 addNormalVideoItem(adapter, item, splitList, 0, column, columnSpacing)
@@ -169,14 +165,14 @@ object VideoListStyleUtil {
                 60,
                 column,
                 columnSpacing,
-                getNormalImageScale()
+                normalImageScale
             ),
             computeItemLayout(
                 60,
                 60,
                 column,
                 columnSpacing,
-                getNormalItemScale()
+                normalItemScale
             )
         )
         val arrayObjectAdapter = ArrayObjectAdapter(rowPresenter)

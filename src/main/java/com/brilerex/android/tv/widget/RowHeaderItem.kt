@@ -6,7 +6,7 @@ class RowHeaderItem : HeaderItem {
     var showTitle: Boolean? = true
     var headerImage: String? = null
 
-     constructor(id: Long, name: String) : super(id, name)
+     constructor(id: Long, name: String?) : super(id, name)
 
-     constructor(name: String) : super(name)
+     constructor(name: String?) : super(name)
 }

@@ -130,7 +130,7 @@ class MainViewModel : HeaderViewModel() {
     }
 
     fun refreshToken() {
-        if (!GlobalValue.isLogin) return
+        if (!GlobalValue.isLogin()) return
         RetrofitHelper.getApiService()?.refreshToken()?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<UserInfoModel>() {

@@ -18,7 +18,7 @@ open class UpdateViewModel : BaseViewModel() {
     val mUpdateModel = MutableLiveData<UpdateModel>()
 
     fun checkVersion(context: Context, isShowDialog: Boolean) {
-        RetrofitHelper.apiService?.checkVersion()
+        RetrofitHelper.getApiService()?.checkVersion()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<UpdateModel?>() {

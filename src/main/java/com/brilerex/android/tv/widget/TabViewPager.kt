@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.widget
+package com.brilerex.android.tv.widget
 
 import android.content.Context
 import android.graphics.Rect
@@ -13,7 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.leanback.widget.HorizontalGridView
 import androidx.viewpager.widget.ViewPager
-import tv.ifvod.classic.R
+import com.brilerex.android.tv.R
 
 class TabViewPager : ViewPager {
     private var shakeAnimation: Animation? = null
