@@ -352,7 +352,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
                 R.drawable.collect_normal_selector, 0, 0
             )
         }
-        mVideoInfo.value?.isCollection = isCollect
+        (mVideoInfo.value as? VideoDetailModel)?.isCollection = isCollect
     }
 
     /**
