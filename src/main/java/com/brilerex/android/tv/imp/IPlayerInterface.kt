@@ -68,7 +68,7 @@ interface IPlayerInterface {
         val watchTime = videoInfo.toWatchRecordModel()
         watchTime.watchTime = currentTime.millisToFormattedDuration()
         watchTime.duration = duration.millisToFormattedDuration()
-        watchTime.normalVideo = getNormalVideoType(watchTime.videoType)
+        watchTime.isNormalVideo = getNormalVideoType(watchTime.videoType)
         watchTime.episodeId = clarityModel.episodeId!!
         watchTime.episodeTitle = clarityModel.episodeTitle
         watchTime.mediaUrl = clarityModel.mediaUrl.toString()

@@ -76,10 +76,10 @@ class EpisodePresenter(
                 episodeHolder.episodeTitle,
                 episodeHolder.playingView,
                 item.isPlaying,
-                item.isLive
+                item.isLive()
             )
 
-            if (item.isLive) {
+            if (item.isLive()) {
                 episodeHolder.liveImage.visibility = View.VISIBLE
             } else {
                 episodeHolder.liveImage.visibility = View.GONE

@@ -117,7 +117,7 @@ class AdVideoPlayer @JvmOverloads constructor(
 
     fun isErrorShow(): Boolean {
         val cover = receiverGroup.getReceiver("cover_advert_info") as AdvertInfoCover?
-        return cover != null && cover.isErrorShow()
+        return cover != null && cover.isErrorShow
     }
 
     override fun start() {

@@ -11,7 +11,7 @@ class AdvertPresenter(
 ) : IAdvertController() {
 
     init {
-        adPlayer.setOnPlayerEventListener(getOnAdvertEventListener())
+        adPlayer.setOnPlayerEventListener(onAdvertEventListener)
     }
 
     override fun setTopTip(tips: CharSequence) {

@@ -185,7 +185,7 @@ abstract class IAdvertController {
     }
 
     fun showCallBack(backUrl: String) {
-        RetrofitHelper.apiService?.sendToServer(backUrl)
+        RetrofitHelper.getApiService()?.sendToServer(backUrl)
             ?.subscribeOn(Schedulers.io())?.subscribe()
     }
 
@@ -277,7 +277,7 @@ abstract class IAdvertController {
      * 获取插播广告
      */
     private fun getVideoAds(adPointBean: AdvertPlayPointModel?, isAutoPlay: Boolean = false) {
-        RetrofitHelper.apiService?.getAdvert(2, NormalUtil.getAreaCode())
+        RetrofitHelper.getApiService()?.getAdvert(2, NormalUtil.getAreaCode())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                 ResponseObserver<ListResp<AdvertModel>>() {
@@ -321,7 +321,7 @@ abstract class IAdvertController {
         if (!pauseAdvertList.isNullOrEmpty()) {
             randomAdvert()
         } else {
-            RetrofitHelper.apiService?.getAdvert(3, NormalUtil.getAreaCode())
+            RetrofitHelper.getApiService()?.getAdvert(3, NormalUtil.getAreaCode())
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                     ResponseObserver<ListResp<AdvertModel>>() {
@@ -363,9 +363,9 @@ abstract class IAdvertController {
     }
 
     private fun callbackAd() {
-        RetrofitHelper.apiService?.sendToServer(
-            "https://stats.example/filter/a?s=3&gid=${GlobalValue.getUserInfoBean()?.token!!.gid}&uid=${
-                GlobalValue.getUserInfoBean()?.id
+        RetrofitHelper.getApiService()?.sendToServer(
+            "https://stats.example/filter/a?s=3&gid=${GlobalValue.userInfoBean?.token!!.gid}&uid=${
+                GlobalValue.userInfoBean?.id
             }"
         )
     }

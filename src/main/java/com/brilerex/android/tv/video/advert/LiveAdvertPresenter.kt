@@ -11,31 +11,31 @@ import org.greenrobot.eventbus.EventBus
 class LiveAdvertPresenter : IAdvertController(), Serializable {
 
     fun setAdvertListener() {
-        SharePlayer.advert?.addOnPlayerEventListener(onAdvertEventListener)
+        SharePlayer.getAdvert()?.addOnPlayerEventListener(onAdvertEventListener)
     }
 
     fun removeAdvertListener() {
-        SharePlayer.advert?.removePlayerEventListener(onAdvertEventListener)
+        SharePlayer.getAdvert()?.removePlayerEventListener(onAdvertEventListener)
     }
 
     override fun setTopTip(tips: CharSequence) {
-        SharePlayer.live?.setTopTip(tips)
+        SharePlayer.getLive()?.setTopTip(tips)
     }
 
     override fun hideTopTip() {
-        SharePlayer.live?.hideTopTip()
+        SharePlayer.getLive()?.hideTopTip()
     }
 
     override fun isFull(): Boolean {
-        return SharePlayer.live?.isFull() ?: false
+        return SharePlayer.getLive()?.isFull() ?: false
     }
 
     override fun isPaused(): Boolean {
-        return SharePlayer.live?.isPaused() ?: false
+        return SharePlayer.getLive()?.isPaused() ?: false
     }
 
     override fun showPauseAdvert(advert: AdvertModel) {
-        SharePlayer.live?.setPauseAdvert(advert)
+        SharePlayer.getLive()?.setPauseAdvert(advert)
     }
 
     override fun playAd(advertBean: AdvertModel?, pointBean: AdvertPlayPointModel) {
@@ -64,11 +64,11 @@ class LiveAdvertPresenter : IAdvertController(), Serializable {
 
     override fun stopAdPlay() {
         super.stopAdPlay()
-        SharePlayer.advert?.stop()
+        SharePlayer.getAdvert()?.stop()
     }
 
     override fun reset() {
         super.reset()
-        SharePlayer.advert?.reset()
+        SharePlayer.getAdvert()?.reset()
     }
 }

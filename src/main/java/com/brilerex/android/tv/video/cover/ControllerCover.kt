@@ -76,14 +76,14 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
                     setPlayState(false)
                 } else if (playState == IPlayer.STATE_STARTED) {
                     setPlayState(true)
-                    if (isFull()) {
+                    if (isFull) {
                         hideDelay()
                     }
                 }
             }
 
             -99016, -99005 -> {
-                if (isFull()) {
+                if (isFull) {
                     mHandler.removeCallbacks(mHideRunnable)
                     setControllerVisible(View.VISIBLE)
                 }
@@ -179,7 +179,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        setTopLogo(GlobalValue.isVipUser)
+        setTopLogo(GlobalValue.isVipUser())
     }
 
     private fun setTopLogo(isVip: Boolean) {
@@ -187,9 +187,9 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
     }
 
     private fun setTitle(dataSource: DataSource?) {
-        setTopLogo(GlobalValue.isVipUser)
+        setTopLogo(GlobalValue.isVipUser())
         if (null != dataSource) {
-            val live = isLive()
+            val live = isLive
             mControllerBinding?.playerLive?.visibility = if (live) View.VISIBLE else View.GONE
             when (dataSource.resolution) {
                 "2K" -> mControllerBinding?.playerClarity?.setImageResource(R.mipmap.icon_large_2k)
@@ -361,7 +361,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
 
             "event_window_change" -> {
                 if (value is VideoStatus) {
-                    setControllerVisible(if (isFull()) View.VISIBLE else View.GONE)
+                    setControllerVisible(if (isFull) View.VISIBLE else View.GONE)
                 }
             }
 
@@ -407,7 +407,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
     }
 
     open fun setControllerVisible(visible: Int) {
-        val isFull = isFull()
+        val isFull = isFull
         if (isFull) {
             mControllerBinding?.playerClarity?.visibility = View.VISIBLE
             mControllerBinding?.videoTitle?.visibility = visible

@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode
 class DanmakuCover(context: Context) : BaseStateCover(context) {
 
     var mDanmakuBinding: LayoutDanmakuViewBinding? = null
-    private var mDanmakuPlayer: DanmakuPlayer? = null
+    internal var mDanmakuPlayer: DanmakuPlayer? = null
     var mLastId = -1
-    private var mDanmakuItemList: List<DanmakuItem>? = null
+    internal var mDanmakuItemList: List<DanmakuItem>? = null
     private val danmakuConfig by lazy { DanmakuConfig(screenPart = 0.5f) }
     var danmakuStartSeekPosition = -1L
 
@@ -95,7 +95,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
     }
 
     // Re-seeks the danmaku when it has drifted too far from the video position
-    private fun checkPosition() {
+    internal fun checkPosition() {
         if (!isPlaying()) {
             return
         }
@@ -142,7 +142,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
 
     fun isEnableShowBarrage(): Boolean {
         val isOpen = Keys.sp.getBoolean("switchDanmaku", true)
-        return isFull() && isOpen
+        return isFull && isOpen
     }
 
     fun danmakuOnPause() {
@@ -173,7 +173,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
         }
     }
 
-    private fun addDanmaku(
+    internal fun addDanmaku(
         index: Int, model: BarrageModel
     ): DanmakuItemData {
         val textSize = SizeUtils.sp2px(18f)
@@ -226,7 +226,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
                     0,
                     model.uid!!.toLong()
                 )
-                item.bigV = model.bigV == true
+                item.isBigV = model.bigV == true
                 when (model.prefix) {
                     0 -> {
                         (item as SpannedModel).nickName = "${model.nickName}:"
@@ -333,7 +333,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
     }
 
     fun show() {
-        if (getMDataSource()?.videoType == 101) {
+        if (mDataSource?.videoType == 101) {
             hide()
             return
         }
@@ -399,7 +399,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
 
             "event_window_change" -> {
                 if (value is VideoStatus) {
-                    if (isFull()) {
+                    if (isFull) {
                         checkPosition()
                     } else {
                         hide()
@@ -417,7 +417,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
     fun onReceiveDanmaku(event: BarrageEvent) {
         var item = addDanmaku(Random.nextInt(100000), event.message ?: return)
         if (item != null) {
-            if (isLive()) item.position = mDanmakuPlayer?.currentTimeMs ?: 0
+            if (isLive) item.position = mDanmakuPlayer?.currentTimeMs ?: 0
             mDanmakuPlayer?.send(item)
         }
     }

@@ -13,7 +13,7 @@ class ErrorCover(context: Context) : BaseStateCover(context) {
 
 
     override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
-        if (!isLive()) {
+        if (!isLive) {
             setCoverVisibility(View.VISIBLE)
         }
     }

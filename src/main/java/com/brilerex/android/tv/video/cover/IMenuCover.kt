@@ -6,7 +6,7 @@ import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
 import com.brilerex.android.tv.imp.OnPlayerSelectedListener
 import com.brilerex.android.tv.presenter.ClarityPresenter
 import com.brilerex.android.tv.utils.Keys
-import com.brilerex.android.tv.utils.LocalJsonResolutionUtil
+import com.brilerex.android.tv.utils.AssetTextReader
 import com.brilerex.android.tv.video.model.FunctionItemModel
 import com.brilerex.android.tv.widget.BaseHorizontalGridView
 import com.google.gson.reflect.TypeToken
@@ -19,7 +19,7 @@ interface IMenuCover {
 
     fun setBarrageGrid(barrageGrid: BaseHorizontalGridView) {
         var barrageList = GsonUtils.fromJson<List<FunctionItemModel>>(
-            LocalJsonResolutionUtil.getJson(barrageGrid.context, "player_barrage.json"),
+            AssetTextReader.readAssetText(barrageGrid.context, "player_barrage.json"),
             object : TypeToken<List<FunctionItemModel>>() {}.type
         )
         val barrageState = Keys.sp.getBoolean("switchDanmaku", true)
@@ -36,7 +36,7 @@ interface IMenuCover {
 
     fun setSpeedGird(speedGrid: BaseHorizontalGridView, currentSpeed: Float) {
         var speedList = GsonUtils.fromJson<List<FunctionItemModel>>(
-            LocalJsonResolutionUtil.getJson(speedGrid.context, "player_speed.json"),
+            AssetTextReader.readAssetText(speedGrid.context, "player_speed.json"),
             object : TypeToken<List<FunctionItemModel>>() {}.type
         )
 

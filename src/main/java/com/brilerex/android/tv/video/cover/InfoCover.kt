@@ -238,7 +238,7 @@ open class InfoCover(context: Context) : BaseStateCover(context) {
         return levelMedium(20)
     }
 
-    override fun getFilterKeys(): Array<String>? {
+    override fun getFilterKeys(): Array<String> {
         return arrayOf(
             "event_top_tip",
             "event_bottom_tip",

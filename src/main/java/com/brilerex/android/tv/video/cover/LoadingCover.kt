@@ -69,7 +69,7 @@ open class LoadingCover(context: Context) : BaseStateCover(context) {
         }
     }
 
-    override fun getFilterKeys(): Array<String>? {
+    override fun getFilterKeys(): Array<String> {
         return arrayOf(
             "event_show_loading",
             "event_show_failed",

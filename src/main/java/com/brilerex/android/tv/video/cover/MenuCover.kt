@@ -35,7 +35,7 @@ import com.brilerex.android.tv.presenter.EpisodeFilterPresenter
 import com.brilerex.android.tv.presenter.EpisodePresenter
 import com.brilerex.android.tv.presenter.FunctionItemPresenter
 import com.brilerex.android.tv.utils.Keys
-import com.brilerex.android.tv.utils.LocalJsonResolutionUtil
+import com.brilerex.android.tv.utils.AssetTextReader
 import com.brilerex.android.tv.video.model.FunctionItemModel
 import com.brilerex.android.tv.widget.BaseHorizontalGridView
 
@@ -74,7 +74,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         setCoverVisibility(GONE)
         setSpeedGird(mMenuCoverBinding.speedGrid, mCurrentSpeed)
         setBarrageGrid(mMenuCoverBinding.barrageGrid)
-        if (isLive()) {
+        if (isLive) {
             mMenuCoverBinding.clarityTitle.setText(R.string.live_source_select)
         }
     }
@@ -126,7 +126,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
                         checkGroup()
                         mClarityAdapter?.let {
                             val clarityList = mutableListOf<ClarityModel>()
-                            clarityList.addAll(it.items as MutableList<ClarityModel>)
+                            clarityList.addAll(it.unmodifiableList<ClarityModel>())
                             setClarityGrid(mClarityModel, clarityList)
                         }
                     }
@@ -194,7 +194,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     override fun setSpeedGird(speedGrid: BaseHorizontalGridView, currentSpeed: Float) {
-        if (isLive()) {
+        if (isLive) {
             mMenuCoverBinding.speedTitle.isVisible = false
             mMenuCoverBinding.speedGrid.isVisible = false
             return
@@ -230,7 +230,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
                         if (hasLanguage()) {
                             fifthState()
                         } else {
-                            if (isLive()) {
+                            if (isLive) {
                                 thirdState()
                             } else {
                                 fourthState()
@@ -257,7 +257,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
                     }
 
                     MenuState.THIRD_STATE -> {
-                        if (isLive()) {
+                        if (isLive) {
                             sixState()
                         } else fourthState()
                     }
@@ -312,7 +312,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     private fun setFunctions(playClarity: ClarityModel?, currentSpeed: Float) {
-        val data = LocalJsonResolutionUtil.getJson(context, "player_function.json")
+        val data = AssetTextReader.readAssetText(context, "player_function.json")
         val replayList = GsonUtils.fromJson<MutableList<FunctionItemModel>>(
             data,
             MenuCoverSetFunctionsItemListClosure().type
@@ -322,7 +322,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
             when (item.id) {
                 1001 -> {
                     item.des = playClarity?.resolutionDes
-                    if (isLive()) item.title = StringUtils.getString(R.string.live_source_select)
+                    if (isLive) item.title = StringUtils.getString(R.string.live_source_select)
                 }
 
                 1002 -> {
@@ -348,7 +348,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         }
 
         if (!hasLanguage()) replayList.removeAt(3)
-        if (isLive()) replayList.removeAt(2)
+        if (isLive) replayList.removeAt(2)
 
         if (isMovie()) {
             replayList.removeAt(0)
@@ -386,13 +386,13 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
 
     private fun checkEpisode() {
         mEpisodeAdapter?.let {
-            it.items?.forEach { data ->
+            it.unmodifiableList<Any>().forEach { data ->
                 val video = data as VideoModel
                 video.isPlaying =
                     video.uniqueID == mClarityModel?.uniqueID
             }
         }
-        val cursor = mEpisodeAdapter?.items?.size ?: 0
+        val cursor = mEpisodeAdapter?.size() ?: 0
         mEpisodeAdapter?.notifyItemRangeChanged(0, cursor)
     }
 
@@ -469,7 +469,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     internal fun setEpisode(
-        showsList: MutableList<VideoModel>?,
+        showsList: List<VideoModel>?,
         currentModel: VideoModel?,
         horizontalNumber: Int
     ) {
@@ -503,7 +503,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
                 val video = item as VideoModel
                 onPlayerSelectedListener?.onEpisodeSelected(video)
                 mEpisodeAdapter?.let { adapter ->
-                    adapter.items?.forEach {
+                    adapter.unmodifiableList<Any>().forEach {
                         val tmpModel = it as VideoModel
                         tmpModel.isPlaying = tmpModel.uniqueID == video.uniqueID
                     }
@@ -694,7 +694,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         setFirstGone(true)
         setSecondGone(true)
         setTopMargin(130f)
-        setFourthGone(isLive())
+        setFourthGone(isLive)
 
         mMenuCoverBinding.clarityTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
         mMenuCoverBinding.clarityGrid.visibility = VISIBLE
@@ -740,7 +740,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         setFirstGone(true)
         setSecondGone(true)
         setThirdGone(true)
-        setFourthGone(isLive())
+        setFourthGone(isLive)
         setTopMargin(50f)
 
         mMenuCoverBinding.languageTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
@@ -767,7 +767,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         setFifthGone(true)
         val margin = when {
             hasLanguage() -> 30f
-            isLive() -> 120f
+            isLive -> 120f
             else -> 80f
         }
         setTopMargin(margin)

@@ -8,7 +8,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 class MenuCoverSetEpisodeFilterClosure(
     private val filterList: MutableList<EpisodeGroupModel>,
     private val cover: MenuCover,
-    private val currentModel: VideoModel,
+    private val currentModel: VideoModel?,
     private val horizontalNumber: Int
 ) : OnChildViewHolderSelectedListener() {
     override fun onChildViewHolderSelected(

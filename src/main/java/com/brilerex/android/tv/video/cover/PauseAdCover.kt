@@ -83,7 +83,7 @@ class PauseAdCover(context: Context) : BaseStateCover(context) {
             "event_window_change" -> {
                 if (!isFull) {
                     setCoverVisibility(View.GONE)
-                } else if (isInPlaybackState && isFull) {
+                } else if (isInPlaybackState() && isFull) {
                     val tagModel = mPauseBinding?.root?.tag
                     if (tagModel !is AdvertModel) {
                         return
@@ -101,7 +101,7 @@ class PauseAdCover(context: Context) : BaseStateCover(context) {
         if (playerStateGetter == null) {
             return
         }
-        if (!isInPlaybackState) {
+        if (!isInPlaybackState()) {
             return
         }
         setCoverVisibility(View.VISIBLE)

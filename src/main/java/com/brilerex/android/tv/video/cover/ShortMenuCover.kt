@@ -162,7 +162,7 @@ class ShortMenuCover(context: Context) : BaseStateCover(context), IMenuCover {
             mMenuCoverBinding.playList.adapter = videoAdapter
         }
         mShortAdapter?.clear()
-        mShortAdapter?.addAll(playList)
+        mShortAdapter?.addAll(0, playList)
         if (mMenuCoverBinding.playList.selectedPosition == -1) {
             mMenuCoverBinding.playList.selectedPosition = mPlayingPosition
         }

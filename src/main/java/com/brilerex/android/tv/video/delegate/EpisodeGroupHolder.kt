@@ -12,24 +12,24 @@ import com.brilerex.android.tv.presenter.EpisodeFilterPresenter
 class EpisodeGroupHolder(view: View, val onSelect: ISelectGroup) :
     SingleRowLeanBackHolder<EpisodeGroupModel>(view) {
     init {
-        recyclerView.onChildViewHolderSelectedListener =
+        recyclerView.setOnChildViewHolderSelectedListener(
             object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(
                     parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int
                 ) {
                     super.onChildViewHolderSelected(parent, child, position, subposition)
                     if (!parent.isComputingLayout) {
-                        val rowAdapter = rowAdapter
-                        val model = rowAdapter?.items?.get(position) as EpisodeGroupModel?
+                        val rowAdapter = getRowAdapter()
+                        val model = rowAdapter?.get(position) as EpisodeGroupModel?
                         // Only the selected group stays expanded
-                        rowAdapter?.items?.forEach {
-                            (it as EpisodeGroupModel).expand = (model == it)
+                        rowAdapter?.unmodifiableList<Any>()?.forEach {
+                            (it as EpisodeGroupModel).isExpand = (model == it)
                         }
                         rowAdapter?.notifyItemRangeChanged(0, rowAdapter.size())
-                        onSelect.onSelectedGroup(position, model)
+                        onSelect.onSelectedGroup(position, model!!)
                     }
                 }
-            }
+            })
     }
 
     override fun getItemAdapter(): ItemClickBridgeAdapter {

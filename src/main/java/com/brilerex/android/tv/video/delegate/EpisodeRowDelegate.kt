@@ -43,7 +43,7 @@ class EpisodeRowDelegate(val videoType: Int, val listener: ISelectEpisode) :
             }
         }
 
-        holder.setData(item.itemList)
+        holder.setData(item.itemList!!)
 
         VideoDetailViewModel.checkEpisodeShowIndex(
             item.itemList!!,

@@ -18,7 +18,7 @@ class EpisodeRowHolder(view: View, val videoType: Int, val listener: ISelectEpis
     val mArrowRight: ImageView = view.findViewById(R.id.arrow_right)
 
     init {
-        recyclerView.onChildViewHolderSelectedListener =
+        recyclerView.setOnChildViewHolderSelectedListener(
             object : OnChildViewHolderSelectedListener() {
                 override fun onChildViewHolderSelected(
                     parent: RecyclerView,
@@ -36,9 +36,9 @@ class EpisodeRowHolder(view: View, val videoType: Int, val listener: ISelectEpis
                             VideoDetailViewModel.horizontalNumber
                         )
                     }
-                    listener.onSelectedEpisode(position, rowAdapter?.get(position) as VideoModel?)
+                    listener.onSelectedEpisode(position, getRowAdapter()?.get(position) as VideoModel)
                 }
-            }
+            })
     }
 
     override fun getItemAdapter(): ItemClickBridgeAdapter {

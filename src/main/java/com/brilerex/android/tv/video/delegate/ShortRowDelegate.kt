@@ -27,6 +27,6 @@ class ShortRowDelegate(val padding: Int = 0) :
     }
 
     override fun onBindViewHolder(holder: ShortHolder, item: RowModel) {
-        holder.setData(item.rowsItem)
+        holder.setData(item.rowsItem!!)
     }
 }

@@ -13,7 +13,7 @@ import com.drakeet.multitype.ItemViewBinder
 class SingleRowDelegate(val padding: Int = 0, val select: ISelectEpisode) :
     ItemViewBinder<RowModel, SingleRowsHolder>() {
     override fun onBindViewHolder(holder: SingleRowsHolder, item: RowModel) {
-        holder.setData(item.rowsItem)
+        holder.setData(item.rowsItem!!)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SingleRowsHolder {

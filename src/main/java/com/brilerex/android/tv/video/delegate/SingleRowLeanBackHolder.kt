@@ -20,7 +20,7 @@ abstract class SingleRowLeanBackHolder<T>(itemView: View) : RecyclerView.ViewHol
         recyclerView.adapter = mAdapter
         val adapter = mAdapter?.rowGridAdapter
         if (adapter is ArrayObjectAdapter) {
-            adapter.addAll(items)
+            adapter.addAll(0, items)
         }
     }
 

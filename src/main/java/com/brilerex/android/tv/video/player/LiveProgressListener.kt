@@ -42,11 +42,11 @@ class LiveProgressListener : OnPlayerEventListener {
             }
             -99018 -> {
                 if (isLive){
-                    SharePlayer.live?.speed = 1f
+                    SharePlayer.getLive()?.setSpeed(1f)
                 }else{
-                    val speed = SharePlayer.live?.speed
+                    val speed = SharePlayer.getLive()?.getSpeed()
                     if (speed != null && speed != 1f) {
-                        SharePlayer.live?.speed = speed
+                        SharePlayer.getLive()?.setSpeed(speed)
                     }
                 }
             }
@@ -66,7 +66,7 @@ class LiveProgressListener : OnPlayerEventListener {
                 //尾部提示 下一个视频播放
                 val tipTime = showTailTip(currentTime, duration)
                 if (tipTime > 0) {
-                    SharePlayer.live?.setBottomTip(StringUtils.getString(R.string.play_next_short_video_tip))
+                    SharePlayer.getLive()?.setBottomTip(StringUtils.getString(R.string.play_next_short_video_tip))
                     return
                 }
 

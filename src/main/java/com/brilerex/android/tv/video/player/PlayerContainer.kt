@@ -27,10 +27,10 @@ class PlayerContainer @JvmOverloads constructor(
                     SharePlayer.get()
                 }
                 PlayerType.TYPE_ADVERT -> {
-                    SharePlayer.advert
+                    SharePlayer.getAdvert()
                 }
                 else -> {
-                    SharePlayer.live
+                    SharePlayer.getLive()
                 }
             }
         }

@@ -48,7 +48,7 @@ class PlayerProgressListener constructor(
             }
             -99018 -> {
                 if (player.context is BaseActivity<*, *>) {
-                    if ((player.context as BaseActivity<*, *>).isPaused) {
+                    if ((player.context as BaseActivity<*, *>).isPaused()) {
                         player.pause()
                         adPlayer.pause()
                     }

@@ -87,13 +87,13 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
         val group = when (type) {
             PlayerType.TYPE_ADVERT -> {
                 relationAssist.setRenderType(0)
-                ReceiverGroupManager.adPlayerReceiver
+                ReceiverGroupManager.getAdPlayerReceiver()
             }
             PlayerType.TYPE_LIVE -> {
-                ReceiverGroupManager.liveReceiver
+                ReceiverGroupManager.getLiveReceiver()
             }
             else -> {
-                ReceiverGroupManager.shortReceiver
+                ReceiverGroupManager.getShortReceiver()
             }
         }
         receiverGroup = group
@@ -452,7 +452,7 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
 
     fun isShowPauseAdvert(): Boolean {
         val cover = receiverGroup.getReceiver<PauseAdCover>("cover_advert")
-        return cover != null && cover.isVisible()
+        return cover != null && cover.isVisible
     }
 
     fun setErrorTime(time: Int) {

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.utils;
+package com.brilerex.android.tv.utils;
 
 import android.content.Context;
 import android.content.res.AssetManager;
