@@ -101,7 +101,7 @@ class ItemClickBridgeAdapter : ItemBridgeAdapter {
     }
 
     interface OnItemClick {
-        fun onItemClick(viewHolder: ViewHolder)
+        fun onItemClick(viewHolder: ViewHolder?)
     }
 
 }

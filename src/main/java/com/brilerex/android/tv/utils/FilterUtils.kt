@@ -24,7 +24,7 @@ class FilterUtils {
     private var mAdapter: BaseQuickAdapter<FilterRowModel, BaseViewHolder>? = null
     private var mRowList: MutableList<FilterRowModel> = mutableListOf()
 
-    private var mSelectResult:MutableList<String> = mutableListOf()
+    private var mSelectResult:MutableList<String?> = mutableListOf()
     fun setFilterResponse(
         filterList: RecyclerView?,
         response: List<FilterResponseModel>,
@@ -53,7 +53,7 @@ class FilterUtils {
 
     private fun setFilter(
         filterList: RecyclerView,
-        data: List<FilterRowModel>,
+        data: MutableList<FilterRowModel>,
         titleClick: View.OnClickListener?,
     ) {
         mAdapter = object : BaseQuickAdapter<FilterRowModel, BaseViewHolder>(
@@ -64,7 +64,7 @@ class FilterUtils {
                 val tvMainTitle = holder.getView<TextView>(R.id.tv_main_title)
                 val reMainGrid = holder.getView<BaseHorizontalGridView>(R.id.hor_filter_right)
 
-                reMainGrid.isFocusOutLeft = true
+                reMainGrid.setFocusOutLeft(true)
                 reMainGrid.setOnKeyInterceptListener {
                     if (KeyEvent.ACTION_DOWN == it.action) {
                         if (it.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -286,7 +286,7 @@ class FilterUtils {
     }
 
     fun getSelectedIds(): String {
-        val selectedIds = mutableListOf<String>()
+        val selectedIds = mutableListOf<String?>()
         mSelectResult.clear()
         mRowList.forEach {
             if (it.isChecked) {

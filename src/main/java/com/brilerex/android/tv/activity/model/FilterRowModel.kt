@@ -8,5 +8,5 @@ class FilterRowModel {
     var parentId: String? = null
     var isChecked // 是否被选中
             = false
-    var list: List<FilterScrollItem> = ArrayList()
+    var list: MutableList<FilterScrollItem> = ArrayList()
 }

@@ -34,7 +34,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     }
 
     override fun setUpPage() {
-        mViewModel.setMViewBinding(mViewBinding)
+        mViewModel.mViewBinding = mViewBinding
         setKeyBoardPresenter()
         setClickListener()
         setSearchPresenter()
@@ -82,7 +82,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                     mViewModel.mHotTitle = ""
                     mViewModel.mKeyword += key
                     mViewModel.mNoneHotSearch = true
-                    mViewModel.clean = false
+                    mViewModel.isClean = false
                     mViewModel.loadSearchData(mViewModel.mKeyword)
                 }
             }
@@ -110,8 +110,8 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             if (mViewModel.mKeyword.isNotEmpty()) {
                 mViewModel.loadSearchData(mViewModel.mKeyword)
             } else {
-                mViewModel.clean = true
-                mViewModel.resultTitle = ""
+                mViewModel.isClean = true
+                mViewModel.setResultTitle("")
                 mSearchResultAdapter.clear()
             }
         }
@@ -121,9 +121,9 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                 mViewModel.mKeyword = ""
             }
             mViewModel.mHotTitle = ""
-            mViewModel.clean = true
+            mViewModel.isClean = true
             mViewModel.mNoneHotSearch = true
-            mViewModel.resultTitle = ""
+            mViewModel.setResultTitle("")
             mSearchResultAdapter.clear()
         }
 
@@ -159,7 +159,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                     View.FOCUS_DOWN -> {
                         if (currentFocused != null) {
                             if (nextFocus == null) {//最下面
-                                if (mBindSearchView.searchVideo.isLastItem()) {
+                                if (mBindSearchView.searchVideo.isLastItem) {
                                     return true
                                 }
                             }

@@ -62,9 +62,9 @@ class VideoFilterActivity :
                 mResultAdapter?.clear()
             }
 
-            mResultAdapter?.addAll(mResultAdapter?.items?.size ?: 0, it)
+            mResultAdapter?.addAll(mResultAdapter?.size() ?: 0, it)
 
-            val showEmpty = mResultAdapter?.items?.isEmpty() == true && mResultAdapter != null
+            val showEmpty = mResultAdapter?.size() == 0 && mResultAdapter != null
             if (showEmpty) {
                 mViewBinding.filterParent.setExpanded(true)
                 mViewBinding.emptyContainer.empty.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class VideoFilterActivity :
                 direction: Int
             ): Boolean {
                 if (direction == View.FOCUS_DOWN && currentFocused != null && nextFocus == null) {
-                    if (mViewBinding.resultGrid.isLastItem()) {
+                    if (mViewBinding.resultGrid.isLastItem) {
                         transitionToEnd()
                     }
                 }

@@ -26,6 +26,7 @@ import com.brilerex.android.tv.net.response.ListResp
 import com.brilerex.android.tv.presenter.HotSearchPresenter
 import com.brilerex.android.tv.utils.NormalUtil
 import com.brilerex.android.tv.utils.PageOffsetUtils
+import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +44,7 @@ class SearchViewModel:BaseViewModel(){
 
     var mViewBinding: ActivitySearchBinding? = null
 
-    var mSearchDramaResult = MutableLiveData<List<SearchDramaSeriesModel>>()
+    var mSearchDramaResult = MutableLiveData<MutableList<SearchDramaSeriesModel>>()
     var mSearchShortVideoResult= MutableLiveData<List<SearchShortVideoModel>>()
 
     var mKeyword: String = ""
@@ -66,7 +67,8 @@ class SearchViewModel:BaseViewModel(){
     }
 
     fun setHotPresenter(list: Collection<HotSearchModel>?, isHotSearch: Boolean) {
-        mViewBinding?.hotSearch!!.setOnNextFocusListener { currentFocused, nextFocus, direction ->
+        mViewBinding?.hotSearch!!.setOnNextFocusListener(object : BaseHistoryVerticalGridView.OnNextFocusBack {
+          override fun nextFocus(currentFocused: View?, nextFocus: View?, direction: Int): Boolean {
             when (direction) {
                 View.FOCUS_RIGHT -> {
                     if (currentFocused != null && nextFocus == null) {
@@ -75,7 +77,7 @@ class SearchViewModel:BaseViewModel(){
                         } else {
                             mViewBinding?.hotSearch!!.requestFocus()
                         }
-                        return@setOnNextFocusListener true
+                        return true
                     }
                 }
 
@@ -88,20 +90,21 @@ class SearchViewModel:BaseViewModel(){
                                 mViewBinding!!.searchDelete.requestFocus()
                             }
                         }, 100)
-                        return@setOnNextFocusListener true
+                        return true
                     }
                 }
             }
-            false
-        }
-        mViewBinding?.hotSearch!!.numColumns = 1
+            return false
+          }
+        })
+        mViewBinding?.hotSearch!!.setNumColumns(1)
         val presenter = HotSearchPresenter()
         mHotSearchAdapter = ArrayObjectAdapter(presenter)
 
         var index = 0
         for (item in list!!) {
             item.ranking = index
-            item.hotSearch = isHotSearch
+            item.isHotSearch = isHotSearch
             index++
         }
 
@@ -274,9 +277,9 @@ class SearchViewModel:BaseViewModel(){
                     }
                     mHotTitle = item.title
                 }
-                mHotSearchAdapter?.items?.forEach {
+                mHotSearchAdapter?.unmodifiableList<Any>()?.forEach {
                     it as HotSearchModel
-                    it.currentSelect = it.title == item.title
+                    it.isCurrentSelect = it.title == item.title
                 }
                 mViewBinding?.hotSearch?.adapter?.notifyDataSetChanged()
                 loadSearchData(item.title)

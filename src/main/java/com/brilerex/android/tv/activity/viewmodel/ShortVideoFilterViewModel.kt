@@ -16,7 +16,7 @@ class ShortVideoFilterViewModel : HeaderViewModel() {
 
     fun getFilterItems(categoryId: String) {
         showLoading()
-        RetrofitHelper.apiService?.getSmallSearchCondition(categoryId)
+        RetrofitHelper.getApiService()?.getSmallSearchCondition(categoryId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<List<FilterResponseModel>>() {
