@@ -34,6 +34,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     }
 
     override fun setUpPage() {
+        mBindSearchView = mViewBinding // BaseActivity inflates the binding itself and never calls getBinding() here
         mViewModel.mViewBinding = mViewBinding
         setKeyBoardPresenter()
         setClickListener()
