@@ -309,11 +309,12 @@ final class StubData {
     /** One record per item and user: the latest episode and progress; its playID stays. */
     JsonObject addRecord(int uid, JsonObject v, JsonObject body) {
         JsonObject old = records(uid).remove(s(v, "id"));
-        int ep = i(body, "videoId", base(v) + 1);
+        int ep = i(body, "videoId", base(v) + 1), total = i(body, "totalTime", 0);
         JsonObject r = obj("playID", old == null ? nextPlayId++ : i(old, "playID", 0), "mediaId", s(body, "mediaId"),
                 "uniqueID", ep, "episodeId", ep, "videoType", type(v), "watchingProgress", i(body, "watchingProgress", 0),
-                "epSecond", i(body, "totalTime", 0), "episodeTitle", s(body, "title"), "isNormalVideo", isShort(v) ? 0 : 1,
+                "epSecond", total, "duration", String.format("%02d:%02d:%02d", total / 3600, total / 60 % 60, total % 60), "episodeTitle", s(body, "title"), "isNormalVideo", isShort(v) ? 0 : 1,
                 "watchDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (isShort(v)) r.add("date", r.get("watchDate")); // a short's record shows the time it was watched
         records(uid).put(s(v, "id"), r);
         return r;
     }

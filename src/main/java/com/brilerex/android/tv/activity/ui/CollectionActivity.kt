@@ -63,6 +63,7 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
     }
 
     override fun setUpPage() {
+        mBindCollectionBinding = mViewBinding // BaseActivity inflates the binding itself and never calls getBinding() here
         mBindCollectionBinding.viewModel = mViewModel
         mViewModel.mViewBinding = mViewBinding
         setResult()

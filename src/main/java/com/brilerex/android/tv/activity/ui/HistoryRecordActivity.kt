@@ -46,6 +46,7 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
     }
 
     override fun setUpPage() {
+        mBindHistoryRecordView = mViewBinding // BaseActivity inflates the binding itself and never calls getBinding() here
         mBindHistoryRecordView.viewModel = mViewModel
         mViewModel.mViewBinding = mViewBinding
 

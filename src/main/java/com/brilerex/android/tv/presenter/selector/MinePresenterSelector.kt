@@ -11,7 +11,7 @@ class MinePresenterSelector : BasePresenterSelector() {
     init {
         val customListRowPresenter = ListRow15Presenter()
         customListRowPresenter.shadowEnabled = false
-        customListRowPresenter.isSelectEffectEnabled = false
+        customListRowPresenter.selectEffectEnabled = false
         customListRowPresenter.isKeepChildForeground = false
         customListRowPresenter.headerPresenter = RowItemHeaderPresenter()
         addClassPresenter(
