@@ -156,6 +156,7 @@ final class StubData {
         o.remove("password");
         o.add("userNameRaw", o.remove("account"));
         if (!o.has("isEnable")) o.addProperty("isEnable", true);
+        if (!o.has("avatar")) o.addProperty("avatar", ""); // no picture: the app shows its logo
         o.add("token", obj("token", ss.token(), "uid", ss.uid(), "gid", 1, "sign", ss.sign(), "expire", String.valueOf(ss.expire())));
         return o;
     }
@@ -209,6 +210,7 @@ final class StubData {
         o.addProperty("coverImgUrl", "{base}img/" + id + ".png");
         o.addProperty("imgUrl", "{base}img/" + id + "-h.png");
         if (v.has("langs")) o.add("lang", v.getAsJsonArray("langs").get(0));
+        if (!v.has("duration") && (type(v) == 1 || type(v) == 2)) o.addProperty("duration", "45:00"); // an episode's, as clarities() counts
         return o;
     }
 

@@ -143,6 +143,8 @@ public final class StubServer extends Dispatcher {
             if (u == null) throw new IllegalArgumentException("no such user: " + account);
             u.addProperty("vipLevel", vipLevel);
             u.addProperty("vipCategoryId", vipLevel > 0 ? 1 : 0);
+            u.addProperty("vipTypeName", vipLevel > 0 ? s(data.cat.getAsJsonObject("vip").getAsJsonArray("categories").get(0).getAsJsonObject(), "name") : "");
+            u.addProperty("eDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30L * 86_400_000L))); // a month from now
         }
     }
 
@@ -362,7 +364,7 @@ public final class StubServer extends Dispatcher {
             if (q.p("token") != null && !ss.token().equals(q.p("token"))) throw new Fail(400, "token does not match the session");
             d.sessions.remove(ss.token());
             socket.loginOut(x -> x.token().equals(ss.token()), "logged out");
-            return obj("uid", ss.uid(), "logout", true);
+            return obj("uid", ss.uid(), "logout", true, "isSuccess", true); // B's MineActivity goes home on isSuccess
         });
         on("api/login/GetQrCode", q -> { // the QR holds the URL a phone opens to confirm: /stub/confirmQr?key=..&account=..
             String key = UUID.randomUUID().toString().replace("-", "");
