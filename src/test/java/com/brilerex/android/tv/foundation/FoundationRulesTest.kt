@@ -46,6 +46,8 @@ class FoundationRulesTest {
     @Test
     fun recordsStoreKeepsOneRecordAMediaNewestFirstAndPages() {
         val store = WatchRecordManger.getInstance()
+        store.deleteAll(0)
+        store.deleteAll(1)
         store.add(record("m1", 1, "one"))
         store.add(record("m2", 1, "two"))
         store.add(record("s1", 0, "short"))
