@@ -44,8 +44,8 @@ class HomePagerAdapter(
         bundle.putBoolean("isLeaveRefresh", model.refreshLeave == true)
         fragment.arguments = bundle
 
-        if (fragment is BaseMainScrollListenerFragment) {
-            fragment.setOnShowChangedListener(listener)
+        if (fragment is BaseMainScrollListenerFragment<*>) {
+            fragment.onShowChangedListener = listener
         }
         return fragment
     }

@@ -31,7 +31,7 @@ class PageMoreDelegate : ItemViewBinder<PageMore, MoreHolder>() {
 
                 setOnItemClickListener { _, view, position ->
                     AdvertJump.advertJumpCheck(
-                        view.context, item.itemList[position] as VideoModel?
+                        view.context, item.itemList[position]
                     )
                 }
             }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.leanback.app.BackgroundManager
 import androidx.leanback.widget.ArrayObjectAdapter
-import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
@@ -157,7 +156,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 		tabItems ?: return
 
 		if (mTabAdapter == null) {
-			mViewBinding.tabMain.setOnFocusDown(this)
+			mViewBinding.tabMain.onFocusDown = this
 			mViewBinding.tabMain.setExtraLayoutSpace(300)
 			mViewBinding.tabMain.setOnChildViewHolderSelectedListener(onChildViewHolderSelectedListener)
 			mViewBinding.tabMain.setHorizontalSpacing(SizeUtils.dp2px(6f))
@@ -262,7 +261,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 	override fun onFocusDown(): Boolean {
 		val adapter = mViewBinding.tabPager.adapter as HomePagerAdapter
 		val fragment = adapter.getRegisteredFragment(mCurrentPageIndex)
-		if (fragment is BaseMainScrollListenerFragment) {
+		if (fragment is BaseMainScrollListenerFragment<*>) {
 			return fragment.focusOnFirstItem()
 		}
 
@@ -308,9 +307,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
 	// Fades the title of the last tab when it is only partly visible
 	private fun checkTabLastItem() {
-		val layoutManager = mViewBinding.tabMain.layoutManager as GridLayoutManager
-		layoutManager.findFirstItemPosition()
-		val lastView = layoutManager.findViewByPosition(layoutManager.findLastItemPosition())
+		val layoutManager = mViewBinding.tabMain.layoutManager as RecyclerView.LayoutManager
+		val lastView = layoutManager.getChildAt(layoutManager.childCount - 1)
 		val lastViewTitle = lastView?.findViewById<TextView>(R.id.tv_main_title)
 
 		val rect = Rect()
@@ -342,9 +340,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 				subposition: Int
 			) {
 				if (!parent.isComputingLayout && mCurrentPageIndex != -1 && position != mCurrentPageIndex) {
-					(mTabAdapter!!.items[mCurrentPageIndex] as TabItemModel).isCheck = false
+					(mTabAdapter!!.get(mCurrentPageIndex) as TabItemModel).isCheck = false
 					parent.adapter?.notifyItemChanged(mCurrentPageIndex)
-					(mTabAdapter!!.items[position] as TabItemModel).isCheck = true
+					(mTabAdapter!!.get(position) as TabItemModel).isCheck = true
 					parent.adapter?.notifyItemChanged(position)
 
 					mViewBinding.tabPager.currentItem = position

@@ -1,6 +1,9 @@
 package com.brilerex.android.tv.base.ui
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBinding
 
 import com.base.library.base.fragment.NormalFragment
 import com.base.library.base.viewmodel.BaseViewModel
@@ -9,7 +12,7 @@ import com.brilerex.android.tv.imp.OnShowChangedListener
 
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseMainScrollListenerFragment<V : BaseViewModel> : NormalFragment<V>() {
+abstract class BaseMainScrollListenerFragment<V : BaseViewModel> : NormalFragment<V, ViewBinding>() {
     var onShowChangedListener: OnShowChangedListener? = null
     var requestUrl: String? = null
     var backgroundImage: String? = null
@@ -23,6 +26,13 @@ abstract class BaseMainScrollListenerFragment<V : BaseViewModel> : NormalFragmen
         isPage = arguments?.getBoolean("isPage") ?: false
         isLeaveRefresh = arguments?.getBoolean("isLeaveRefresh") ?: false
 
+    }
+
+    abstract fun getBodyView(layoutInflater: LayoutInflater): View?
+
+    override fun setUp() {
+        super.setUp()
+        getBodyView(layoutInflater)?.let { mViewBinding.bodyContainer.addView(it, 0) }
     }
 
     override fun visibleToUser() {

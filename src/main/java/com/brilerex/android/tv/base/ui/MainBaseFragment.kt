@@ -30,7 +30,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.fragment.viewmodel.CategoryViewModel
 import com.brilerex.android.tv.imp.OnListScrollListener
 import com.drakeet.multitype.MultiTypeAdapter
-import com.fondesa.recyclerviewdivider.DividerDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /*
     主页或影片标签下的首页
@@ -140,7 +140,7 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
 
         mMainTabBinding?.bodyContainer?.layoutManager = gridLayoutManager
         mMainTabBinding?.bodyContainer?.let {
-            DividerDecoration.builder(requireContext()).colorRes(R.color.transparent)
+            requireContext().dividerBuilder().colorRes(R.color.transparent)
                 .size(15, TypedValue.COMPLEX_UNIT_DIP).build().addTo(it)
         }
         mMainTabBinding?.bodyContainer?.adapter = mAdapter
@@ -158,7 +158,7 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
         mViewModel.mRowItems.observe(this) {
             onDataResponse(it)
             if (it.isNullOrEmpty()) {
-                mMainActivity?.getTab()?.requestFocus()
+                mMainActivity?.tab?.requestFocus()
             }
         }
     }
@@ -166,10 +166,10 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
     override fun visibleToUser() {
         super.visibleToUser()
         if (mAdapter.items.isNullOrEmpty()) {
-            mViewModel.getCategoryData(getRequestUrl())
+            mViewModel.getCategoryData(requestUrl)
         } else {
-            if (isLeaveRefresh()) {
-                mViewModel.getCategoryData(getRequestUrl(), false)
+            if (isLeaveRefresh) {
+                mViewModel.getCategoryData(requestUrl, false)
             }
         }
     }
@@ -193,7 +193,7 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
 
     override fun showPageLoading(msg: String?) {
         super.showPageLoading(msg)
-        val tab = mMainActivity?.getTab()
+        val tab = mMainActivity?.tab
         if (tab != null && !tab.isFocused) {
             tab.requestFocus()
         }

@@ -70,7 +70,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
                 SharePlayer.getLive()?.setToFull(true)
                 mShowAdvert = true
                 SharePlayer.getLive()?.pause()
-                (it.tag as AdvertModel).linkURL?.let { url -> WebViewActivity.startWeb(requireContext(), url) }
+                (it.tag as AdvertModel).linkURL?.let { url -> WebViewActivity.launch(requireContext(), url) }
             }
         }
 

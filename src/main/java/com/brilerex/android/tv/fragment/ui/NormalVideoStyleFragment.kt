@@ -10,7 +10,7 @@ import com.brilerex.android.tv.fragment.viewmodel.CategoryViewModel
 
 class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
 
-    override fun onDataResponse(response: MutableList<RowModel>?) {
+    override fun onDataResponse(response: List<RowModel>?) {
         val items = mutableListOf<Any>()
         if (!response.isNullOrEmpty()) {
             response.forEach { rowModel ->
@@ -53,7 +53,7 @@ class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
             }
         }
 
-        mAdapter.setItems(items)
+        mAdapter.items = items
         mAdapter.notifyItemRangeChanged(0, items.size)
         if (mMainTabBinding?.bodyContainer?.hasFocus() == true) {
             mMainTabBinding?.bodyContainer?.requestFocus()
