@@ -28,7 +28,7 @@ class SingleRowsHolder(itemView: View, val select: ISelectEpisode) :
         val arrayObjectAdapter = ArrayObjectAdapter(cardPresenter)
         val itemClickBridgeAdapter = ItemClickBridgeAdapter(arrayObjectAdapter)
         itemClickBridgeAdapter.setOnItemClick(object : ItemClickBridgeAdapter.OnItemClick {
-            override fun onItemClick(viewHolder: ItemBridgeAdapter.ViewHolder) {
+            override fun onItemClick(viewHolder: ItemBridgeAdapter.ViewHolder?) {
                 viewHolder?.let {
                     select.onEpisodeClick(it.item as VideoModel)
                 }
