@@ -37,6 +37,8 @@ final class StubData {
     final Map<String, Integer> qr = new HashMap<>(); // key -> 0 waiting, else the confirming uid
     final Map<String, List<JsonObject>> barrages = new HashMap<>(); // room -> barrages sent there
     final Map<String, Integer> counts = new HashMap<>(); // searches, ad views, reports
+    final Map<Integer, Set<Integer>> follows = new HashMap<>(), blocks = new HashMap<>(); // uid -> uploaders' uids
+    final Map<Integer, Map<String, Boolean>> likes = new HashMap<>(); // uid -> item id -> true liked, false disliked
     private int nextPlayId;
 
     StubData() {
@@ -49,7 +51,7 @@ final class StubData {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stand-in catalogue not readable", e);
         }
-        for (Map<?, ?> m : List.of(items, sessions, records, collections, qr, barrages, counts)) m.clear();
+        for (Map<?, ?> m : List.of(items, sessions, records, collections, qr, barrages, counts, follows, blocks, likes)) m.clear();
         for (String k : List.of("videos", "shorts", "live")) all(k).forEach(v -> items.put(s(v, "id"), v));
         nextPlayId = 1;
     }
@@ -328,6 +330,33 @@ final class StubData {
             l.add(0, o);
         });
         return l;
+    }
+
+    // ---- uploaders and likes
+    Set<Integer> follows(int uid) {
+        return follows.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    Set<Integer> blocks(int uid) {
+        return blocks.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    /** The items an uploader posted: shorts or the others. */
+    List<JsonObject> uploads(int upper, boolean shorts) {
+        List<JsonObject> l = new ArrayList<>();
+        items.values().forEach(v -> {
+            if (i(v, "userId", 0) == upper && isShort(v) == shorts) l.add(v);
+        });
+        return l;
+    }
+
+    long fans(int upper) {
+        return follows.values().stream().filter(f -> f.contains(upper)).count();
+    }
+
+    /** How many users like (true) or dislike (false) an item. */
+    long likeCount(String id, boolean like) {
+        return likes.values().stream().filter(m -> Boolean.valueOf(like).equals(m.get(id))).count();
     }
 
     // ---- barrages

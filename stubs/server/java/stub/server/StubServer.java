@@ -439,6 +439,57 @@ public final class StubServer extends Dispatcher {
             d.collections(q.uid()).keySet().removeIf(id -> ofType(type, d.items.get(id)));
             return obj("deleted", before - d.collections(q.uid()).size());
         });
+        // ---- uploaders, likes (D's short-video screen and uploader page)
+        on("api/User/GetUpperInfo", q -> {
+            int upper = q.i("userId", 0);
+            JsonObject u = d.user(upper);
+            if (u == null) throw new Fail(400, "no such user: " + upper);
+            Session ss = q.session(false);
+            List<JsonObject> works = new ArrayList<>(d.uploads(upper, false));
+            works.addAll(d.uploads(upper, true));
+            return obj("id", upper, "nickName", s(u, "nickName"), "avatar", "{base}img/u" + upper + ".png", "sex", i(u, "sex", 1),
+                    "vipLevel", i(u, "vipLevel", 0), "bigV", false, "fansCount", d.fans(upper), "attentionCount", d.follows(upper).size(),
+                    "worksCount", works.size(), "videoCount", d.uploads(upper, false).size(), "smallVideoCount", d.uploads(upper, true).size(),
+                    "likeCount", works.stream().mapToLong(v -> d.likeCount(s(v, "id"), true)).sum(),
+                    "focusStatus", ss != null && d.follows(ss.uid()).contains(upper), "isBlackList", ss != null && d.blocks(ss.uid()).contains(upper));
+        });
+        on("api/User/GetUpperVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), false)), q.page(), q.size())));
+        on("api/User/GetUpperSmallVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), true)), q.page(), q.size())));
+        on("api/Video/FocusUPMaster", q -> { // toggles
+            int uid = q.uid(), upper = q.i("userId", 0);
+            if (d.user(upper) == null || upper == uid) throw new Fail(400, "cannot follow user " + upper);
+            if (d.blocks(uid).contains(upper)) throw new Fail(400, "the user is in your black list");
+            boolean selected = d.follows(uid).add(upper) || !d.follows(uid).remove(upper);
+            return obj("selected", selected, "count", d.fans(upper));
+        });
+        on("api/User/PreventUser", q -> { // status true blocks (and unfollows), false unblocks
+            int uid = q.uid(), upper = q.i("uid", 0);
+            if (d.user(upper) == null) throw new Fail(400, "no such user: " + upper);
+            boolean block = Boolean.parseBoolean(q.need("status"));
+            if (block && d.blocks(uid).add(upper)) d.follows(uid).remove(upper);
+            if (!block) d.blocks(uid).remove(upper);
+            return obj("status", d.blocks(uid).contains(upper));
+        });
+        for (boolean like : new boolean[]{true, false}) // toggles; a like takes back a dislike and the other way round
+            on(like ? "api/Video/VideoLikes" : "api/Video/VideoDisLikes", q -> {
+                String id = s(d.item(q.need("mediaId")), "id");
+                Map<String, Boolean> m = d.likes.computeIfAbsent(q.uid(), k -> new HashMap<>());
+                if (Boolean.valueOf(like).equals(m.get(id))) m.remove(id);
+                else m.put(id, like);
+                return obj("like", obj("selected", Boolean.TRUE.equals(m.get(id)), "count", d.likeCount(id, true)),
+                        "dislike", obj("selected", Boolean.FALSE.equals(m.get(id)), "count", d.likeCount(id, false)));
+            });
+        on("api/Video/GetWorkStatus", q -> {
+            JsonObject v = d.item(q.need("mediaId"));
+            String id = s(v, "id");
+            Session ss = q.session(false);
+            Boolean mine = ss == null ? null : d.likes.getOrDefault(ss.uid(), Map.of()).get(id);
+            return obj("like", Boolean.TRUE.equals(mine), "disLike", Boolean.FALSE.equals(mine), "likeCount", d.likeCount(id, true),
+                    "disLikeCount", d.likeCount(id, false), "isCollection", ss != null && d.collections(ss.uid()).containsKey(id),
+                    "favoriteCount", d.collections.values().stream().filter(c -> c.containsKey(id)).count(),
+                    "focusStatus", ss != null && d.follows(ss.uid()).contains(i(v, "userId", 0)));
+        });
+        on("api/Video/PlayCountUpdate", q -> obj("mediaId", q.need("mediaId"), "playCount", d.count("play:" + s(d.item(q.need("mediaId")), "id"))));
         // ---- adverts, VIP, stats
         on("api/Video/GetAdsData", q -> {
             List<JsonObject> l = new ArrayList<>();

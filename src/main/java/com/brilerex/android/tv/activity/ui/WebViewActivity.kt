@@ -177,7 +177,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
 
     companion object {
 
-        fun launch(
+        fun startWeb(
             context: Context,
             url: String = "",
             content: String = "",

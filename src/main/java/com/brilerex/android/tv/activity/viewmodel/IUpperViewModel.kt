@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.activity.viewmodel
+package com.brilerex.android.tv.activity.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.fragment.viewmodel
+package com.brilerex.android.tv.fragment.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel

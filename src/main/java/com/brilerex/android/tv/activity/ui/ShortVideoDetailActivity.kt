@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.activity.ui
+package com.brilerex.android.tv.activity.ui
 
 import android.content.Context
 import android.content.Intent

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.activity.viewmodel
+package com.brilerex.android.tv.activity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel

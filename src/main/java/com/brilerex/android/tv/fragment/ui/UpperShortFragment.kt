@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.fragment.ui
+package com.brilerex.android.tv.fragment.ui
 
 import android.os.Bundle
 import android.view.View

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.databinding;
+package com.brilerex.android.tv.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.imp;
+package com.brilerex.android.tv.imp;
 
 import com.daltatra.android.tv.fragment.model.VideoModel;
 

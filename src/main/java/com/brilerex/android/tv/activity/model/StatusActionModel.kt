@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.activity.model
+package com.brilerex.android.tv.activity.model
 
 import com.google.gson.annotations.SerializedName
 
