@@ -50,6 +50,11 @@ import com.brilerex.android.tv.databinding.LayoutTopBindingImpl;
 import com.brilerex.android.tv.databinding.LayoutVideoControllerBindingImpl;
 import com.brilerex.android.tv.databinding.LayoutVideoLoadingBindingImpl;
 import com.brilerex.android.tv.databinding.LayoutVipTipBindingImpl;
+import com.brilerex.android.tv.databinding.ActivityShortFullPlayerBindingImpl;
+import com.brilerex.android.tv.databinding.ActivityLiveFullPlayerBindingImpl;
+import com.brilerex.android.tv.databinding.ActivityUpperBindingImpl;
+import com.brilerex.android.tv.databinding.LayoutListRecyclerBindingImpl;
+import com.brilerex.android.tv.databinding.LayoutUpperEmptyBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +146,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTVIPTIP = 42;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
+  private static final int LAYOUT_ACTIVITYSHORTFULLPLAYER = 43;
+
+  private static final int LAYOUT_ACTIVITYLIVEFULLPLAYER = 44;
+
+  private static final int LAYOUT_ACTIVITYUPPER = 45;
+
+  private static final int LAYOUT_LAYOUTLISTRECYCLER = 46;
+
+  private static final int LAYOUT_LAYOUTUPPEREMPTY = 47;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_advert_area, LAYOUT_ACTIVITYADVERTAREA);
@@ -186,6 +201,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_controller, LAYOUT_LAYOUTVIDEOCONTROLLER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_loading, LAYOUT_LAYOUTVIDEOLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_vip_tip, LAYOUT_LAYOUTVIPTIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_short_full_player, LAYOUT_ACTIVITYSHORTFULLPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_full_player, LAYOUT_ACTIVITYLIVEFULLPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upper, LAYOUT_ACTIVITYUPPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_recycler, LAYOUT_LAYOUTLISTRECYCLER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_upper_empty, LAYOUT_LAYOUTUPPEREMPTY);
   }
 
   @Override
@@ -449,6 +469,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_vip_tip is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSHORTFULLPLAYER: {
+          if ("layout/activity_short_full_player_0".equals(tag)) {
+            return new ActivityShortFullPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_short_full_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLIVEFULLPLAYER: {
+          if ("layout/activity_live_full_player_0".equals(tag)) {
+            return new ActivityLiveFullPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_live_full_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUPPER: {
+          if ("layout/activity_upper_0".equals(tag)) {
+            return new ActivityUpperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_upper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTLISTRECYCLER: {
+          if ("layout/layout_list_recycler_0".equals(tag)) {
+            return new LayoutListRecyclerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_list_recycler is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUPPEREMPTY: {
+          if ("layout/layout_upper_empty_0".equals(tag)) {
+            return new LayoutUpperEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_upper_empty is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -506,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
 
     static {
       sKeys.put("layout/activity_advert_area_0", com.brilerex.android.tv.R.layout.activity_advert_area);
@@ -551,6 +601,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_video_controller_0", com.brilerex.android.tv.R.layout.layout_video_controller);
       sKeys.put("layout/layout_video_loading_0", com.brilerex.android.tv.R.layout.layout_video_loading);
       sKeys.put("layout/layout_vip_tip_0", com.brilerex.android.tv.R.layout.layout_vip_tip);
+      sKeys.put("layout/activity_short_full_player_0", com.brilerex.android.tv.R.layout.activity_short_full_player);
+      sKeys.put("layout/activity_live_full_player_0", com.brilerex.android.tv.R.layout.activity_live_full_player);
+      sKeys.put("layout/activity_upper_0", com.brilerex.android.tv.R.layout.activity_upper);
+      sKeys.put("layout/layout_list_recycler_0", com.brilerex.android.tv.R.layout.layout_list_recycler);
+      sKeys.put("layout/layout_upper_empty_0", com.brilerex.android.tv.R.layout.layout_upper_empty);
     }
   }
 }

@@ -10,20 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.daltatra.android.tv.video.player.container.PlayerAdvertContainer;
-import com.daltatra.android.tv.video.player.container.PlayerShortContainer;
+import com.brilerex.android.tv.video.player.PlayerContainer;
 
-import tv.ifvod.classic.R;
+import com.brilerex.android.tv.R;
 
 public abstract class ActivityShortFullPlayerBinding extends ViewDataBinding {
   @NonNull
-  public final PlayerAdvertContainer advertContainer;
+  public final PlayerContainer advertContainer;
 
   @NonNull
   public final Button next;
 
   @NonNull
-  public final PlayerShortContainer playerContainer;
+  public final PlayerContainer playerContainer;
 
   @NonNull
   public final Button previous;
@@ -32,8 +31,8 @@ public abstract class ActivityShortFullPlayerBinding extends ViewDataBinding {
   public final Button showMenu;
 
   protected ActivityShortFullPlayerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, PlayerAdvertContainer advertContainer, Button next,
-      PlayerShortContainer playerContainer, Button previous, Button showMenu) {
+      int _localFieldCount, PlayerContainer advertContainer, Button next,
+      PlayerContainer playerContainer, Button previous, Button showMenu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.advertContainer = advertContainer;
     this.next = next;

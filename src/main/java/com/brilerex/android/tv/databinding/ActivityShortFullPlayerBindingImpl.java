@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import tv.ifvod.classic.R;
+import com.brilerex.android.tv.R;
 
 public class ActivityShortFullPlayerBindingImpl extends ActivityShortFullPlayerBinding {
 
@@ -35,9 +35,9 @@ public class ActivityShortFullPlayerBindingImpl extends ActivityShortFullPlayerB
   private ActivityShortFullPlayerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.daltatra.android.tv.video.player.container.PlayerAdvertContainer) bindings[2]
+        , (com.brilerex.android.tv.video.player.PlayerContainer) bindings[2]
         , (android.widget.Button) bindings[4]
-        , (com.daltatra.android.tv.video.player.container.PlayerShortContainer) bindings[1]
+        , (com.brilerex.android.tv.video.player.PlayerContainer) bindings[1]
         , (android.widget.Button) bindings[3]
         , (android.widget.Button) bindings[5]
         );

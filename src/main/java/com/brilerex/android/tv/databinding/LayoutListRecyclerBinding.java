@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.daltatra.android.tv.widget.BaseVerticalGridView;
+import com.brilerex.android.tv.widget.BaseVerticalGridView;
 
-import tv.ifvod.classic.R;
+import com.brilerex.android.tv.R;
 
 public abstract class LayoutListRecyclerBinding extends ViewDataBinding {
   @NonNull

@@ -23,7 +23,7 @@ public class LayoutListRecyclerBindingImpl extends LayoutListRecyclerBinding {
   private LayoutListRecyclerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.daltatra.android.tv.widget.BaseVerticalGridView) bindings[0]
+        , (com.brilerex.android.tv.widget.BaseVerticalGridView) bindings[0]
         );
     this.recyclerView.setTag(null);
     setRootTag(root);

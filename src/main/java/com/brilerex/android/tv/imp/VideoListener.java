@@ -1,6 +1,6 @@
 package com.brilerex.android.tv.imp;
 
-import com.daltatra.android.tv.fragment.model.VideoModel;
+import com.brilerex.android.tv.fragment.model.VideoModel;
 
 public interface VideoListener {
 

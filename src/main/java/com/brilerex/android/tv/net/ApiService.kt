@@ -7,9 +7,11 @@ import com.brilerex.android.tv.activity.model.ClarityModel
 import com.brilerex.android.tv.activity.model.FilterResponseModel
 import com.brilerex.android.tv.activity.model.HotSearchModel
 import com.brilerex.android.tv.activity.model.LoginAreaModel
+import com.brilerex.android.tv.activity.model.StatusActionModel
 import com.brilerex.android.tv.activity.model.UpdateModel
 import com.brilerex.android.tv.activity.model.UserInfoModel
 import com.brilerex.android.tv.activity.model.VideoDetailModel
+import com.brilerex.android.tv.activity.model.VideoStatusModel
 import com.brilerex.android.tv.activity.model.VipSetMealModel
 import com.brilerex.android.tv.fragment.model.RowModel
 import com.brilerex.android.tv.fragment.model.SearchDramaSeriesModel
@@ -244,4 +246,40 @@ interface ApiService {
         @Query("Region") Region: String
     ): Observable<VipSetMealModel>
 
+    /**-----------------------------------------UP主信息、关注、拉黑、作品--------------------------------*/
+    @GET("api/User/GetUpperInfo")
+    fun getUpperInfo(@Query("userId") userId: Int): Observable<UserInfoModel>
+
+    @GET("api/Video/FocusUPMaster")
+    fun focusUpper(@Query("userId") userId: Int): Observable<StatusActionModel>
+
+    @GET("api/User/PreventUser")
+    fun removeBlackList(@Query("uid") uid: Int, @Query("status") status: Boolean): Observable<Map<String, Any?>>
+
+    @GET("api/User/GetUpperVideoList")
+    fun getUpperVideoList(
+        @Query("userId") userId: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Observable<ListResp<VideoModel>>
+
+    @GET("api/User/GetUpperSmallVideoList")
+    fun getUpperSmallVideoList(
+        @Query("userId") userId: Int,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): Observable<ListResp<VideoModel>>
+
+    /**-----------------------------------------短视频点赞、点踩、状态、播放数--------------------------------*/
+    @GET("api/Video/VideoLikes")
+    fun getVideoLikes(@Query("mediaId") mediaId: String, @Query("videoType") videoType: Int?): Observable<Map<String, Any>>
+
+    @GET("api/Video/VideoDisLikes")
+    fun getVideoDislikes(@Query("mediaId") mediaId: String, @Query("videoType") videoType: Int): Observable<Map<String, Any>>
+
+    @GET("api/Video/GetWorkStatus")
+    fun getWorkStatus(@Query("mediaId") mediaId: String): Observable<VideoStatusModel>
+
+    @GET("api/Video/PlayCountUpdate")
+    fun updatePlayCount(@Query("mediaId") mediaId: String): Observable<Map<String, Any>>
 }

@@ -64,5 +64,19 @@ data class UserInfoModel(
     @SerializedName("vipCategoryName")
     var vipCategoryName: String? = null,
     @SerializedName("vipTypeName")
-    var vipTypeName: String? = null
+    var vipTypeName: String? = null,
+    @SerializedName("likeCount")
+    var likeCount: Int? = null,
+    @SerializedName("videoCount")
+    var videoCount: Int? = null,
+    @SerializedName("smallVideoCount")
+    var smallVideoCount: Int? = null,
+    @SerializedName("worksCount")
+    var worksCount: Int? = null,
+    @SerializedName("from")
+    var from: String? = null,
+    @SerializedName("focusStatus")
+    var focusStatus: Boolean? = null,
+    @SerializedName("isBlackList")
+    var isBlackList: Boolean? = null
 )

@@ -13,28 +13,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.library.base.activity.BaseActivity
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.daltatra.android.tv.activity.model.StatusActionModel
-import com.daltatra.android.tv.activity.model.TabItemModel
-import com.daltatra.android.tv.activity.model.UserInfoModel
-import com.daltatra.android.tv.activity.viewmodel.UpperViewModel
-import com.daltatra.android.tv.adapter.SmartFragmentStatePagerAdapter
-import com.daltatra.android.tv.databinding.ActivityUpperBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.fragment.ui.ErrorFragment
-import com.daltatra.android.tv.fragment.ui.UpperShortFragment
-import com.daltatra.android.tv.fragment.ui.UpperVideoFragment
-import com.daltatra.android.tv.imp.VideoListener
-import com.daltatra.android.tv.presenter.TabItemPresenter
-import com.daltatra.android.tv.utils.CountFormatter
-import com.daltatra.android.tv.utils.ImageLoader
-import com.daltatra.android.tv.utils.UserManager
-import event.BlackListEvent
-import event.LoginEvent
-import event.QrCodeEvent
+import com.brilerex.android.tv.activity.model.StatusActionModel
+import com.brilerex.android.tv.activity.model.TabItemModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.viewmodel.UpperViewModel
+import com.brilerex.android.tv.adapter.SmartFragmentStatePagerAdapter
+import com.brilerex.android.tv.databinding.ActivityUpperBinding
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.ui.ErrorFragment
+import com.brilerex.android.tv.fragment.ui.UpperShortFragment
+import com.brilerex.android.tv.fragment.ui.UpperVideoFragment
+import com.brilerex.android.tv.imp.VideoListener
+import com.brilerex.android.tv.presenter.TabItemPresenter
+import com.brilerex.android.tv.event.BlackListEvent
+import com.brilerex.android.tv.event.LoginEvent
+import com.brilerex.android.tv.event.QrCodeEvent
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.ImageUtil
+import com.brilerex.android.tv.utils.NormalUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tv.ifvod.classic.R
+import com.brilerex.android.tv.R
 
 class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
     VideoListener {
@@ -51,11 +51,11 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
                 position: Int,
                 subposition: Int
             ) {
-                if (!parent.isComputingLayout) {
-                    (tabAdapter!!.items[selectedTab] as TabItemModel).isCheck = false
+                if (!parent.isComputingLayout && selectedTab >= 0) {
+                    (tabAdapter!!.get(selectedTab) as TabItemModel).isCheck = false
                     parent.adapter?.notifyItemChanged(selectedTab)
 
-                    (tabAdapter!!.items[position] as TabItemModel).isCheck = true
+                    (tabAdapter!!.get(position) as TabItemModel).isCheck = true
                     parent.adapter?.notifyItemChanged(position)
                     mViewBinding.upperPager.currentItem = position
                     mViewBinding.upperTab.selectedPosition = position
@@ -82,7 +82,7 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
 
             override fun getItem(position: Int): Fragment {
                 var fragment: Fragment =
-                    when ((tabAdapter?.items?.get(position) as TabItemModel?)?.name) {
+                    when ((tabAdapter?.get(position) as TabItemModel?)?.name) {
                         getString(R.string.drama_series) -> UpperVideoFragment()
                         getString(R.string.short_video) -> UpperShortFragment()
                         else -> ErrorFragment()
@@ -122,19 +122,19 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
             }
         }
 
-        if (tabAdapter?.items.isNullOrEmpty()) {
+        if ((tabAdapter?.size() ?: 0) == 0) {
             mViewBinding.upperPager.visibility = View.GONE
             mViewBinding.emptyContainer.empty.visibility = View.VISIBLE
             mViewBinding.emptyContainer.emptyText.setText(R.string.empty_video)
         } else {
-            if (tabAdapter?.items!!.size <= 1) {
+            if (tabAdapter!!.size() <= 1) {
                 mViewBinding.upperTab.isFocusable = false
                 mViewBinding.upperTab.isFocusableInTouchMode = false
                 mViewBinding.upperTab.isEnabled = false
                 mViewBinding.upperTab.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 mViewBinding.attentionState.nextFocusDownId = R.id.upper_pager
             } else {
-                (tabAdapter?.items!![0] as TabItemModel?)?.isCheck = true
+                (tabAdapter?.get(0) as TabItemModel?)?.isCheck = true
                 mViewBinding.upperTab.adapter?.notifyItemChanged(0)
             }
             initPager()
@@ -145,7 +145,7 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
         userInfoEntity: UserInfoModel,
     ) {
         userInfo = userInfoEntity
-        ImageLoader.load(
+        ImageUtil.loadImage(
             this@UpperActivity,
             userInfoEntity.avatar,
             mViewBinding.upperImage
@@ -157,7 +157,7 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
             mViewBinding.upperLevel.setImageResource(R.mipmap.icon_big_v_large)
         } else {
             if (userInfoEntity.vipLevel in 1..3) {
-                mViewBinding.upperLevel.setImageResource(VideoDetailActivity.getVipLevelIcon(userInfoEntity.vipLevel!! - 1))
+                mViewBinding.upperLevel.setImageResource(VideoDetailActivity.VIP_IMAGE[userInfoEntity.vipLevel!! - 1])
             }
         }
 
@@ -174,9 +174,9 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
             mViewBinding.upperLocation.visibility = View.VISIBLE
         }
 
-        mViewBinding.fansNumber.text = CountFormatter.format(userInfoEntity.fansCount)
-        mViewBinding.creationNumber.text = CountFormatter.format(userInfoEntity.worksCount)
-        mViewBinding.praisedNumber.text = CountFormatter.format(userInfoEntity.likeCount)
+        mViewBinding.fansNumber.text = NormalUtil.formatPlayCount(userInfoEntity.fansCount)
+        mViewBinding.creationNumber.text = NormalUtil.formatPlayCount(userInfoEntity.worksCount)
+        mViewBinding.praisedNumber.text = NormalUtil.formatPlayCount(userInfoEntity.likeCount)
 
         if (userInfoEntity.isBlackList == true) {
             mViewBinding.attentionState.setBackgroundResource(R.drawable.black_user_selector)
@@ -189,8 +189,8 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
     }
 
     private fun onAttentionClick(userId: Int, view: View) {
-        if (!UserManager.isLoggedIn()) {
-            LoginActivity.start(this)
+        if (!GlobalValue.isLogin()) {
+            LoginActivity.loginStartActivity(this)
         } else {
             if (userInfo?.isBlackList == true) {
                 mViewModel.showBlackTips(this)
@@ -210,7 +210,7 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin()) {
+        if (event.isLogin) {
             userInfo?.id?.let {
                 mViewModel.getUpperInfo(it.toInt())
             }

@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import com.base.library.net.common.ResponseObserver
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.StringUtils
-import com.daltatra.android.tv.activity.model.StatusActionModel
-import com.daltatra.android.tv.activity.model.UserInfoModel
-import com.daltatra.android.tv.net.ApiManager
-import com.daltatra.android.tv.widget.dialog.EnsureCancelDialog
-import eventbus.EventBus
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.model.StatusActionModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.event.BlackListEvent
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.widget.dialog.TipsDialog
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import tv.ifvod.classic.R
-import event.EpisodeGrouper
 
 interface IUpperViewModel {
     var mUpperInfo: MutableLiveData<UserInfoModel>
@@ -22,7 +22,7 @@ interface IUpperViewModel {
     var upperDisposable: Disposable?
 
     fun focusUpper(upperId: Int) {
-        ApiManager.getService()
+        RetrofitHelper.getApiService()
             ?.focusUpper(upperId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -39,7 +39,7 @@ interface IUpperViewModel {
 
                 override fun onFail(code: Int?, msg: String?) {
                     super.onFail(code, msg)
-                    ToastUtils.s(msg)
+                    ToastUtils.showLong(msg)
                 }
             })
 
@@ -48,7 +48,7 @@ interface IUpperViewModel {
     fun getUpperInfo(upperId: Int) {
         upperDisposable?.dispose()
 
-        ApiManager.getService()
+        RetrofitHelper.getApiService()
             ?.getUpperInfo(upperId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -79,13 +79,13 @@ interface IUpperViewModel {
 
     fun showBlackTips(context: Context) {
         val tips = StringUtils.getString(R.string.black_list_tips)
-        val dialog = EnsureCancelDialog(context, tips)
-        dialog.setListener(object : EnsureCancelDialog.EnsureCancelCallback {
-            override fun onCancel() {
+        val dialog = TipsDialog(context, tips)
+        dialog.setOnClickCallBack(object : TipsDialog.OnClickCallback {
+            override fun onCancelCallBack() {
                 dialog.dismiss()
             }
 
-            override fun onSure() {
+            override fun onEnsureCallBack() {
                 dialog.dismiss()
                 mUpperInfo.value?.id?.also { removeBlack(it) }
             }
@@ -94,8 +94,8 @@ interface IUpperViewModel {
     }
 
     fun removeBlack(upperId: Int) {
-        ApiManager.getService()
-            ?.updateBlackList(upperId)
+        RetrofitHelper.getApiService()
+            ?.removeBlackList(upperId, false)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<Map<String, Any?>>() {
@@ -105,7 +105,7 @@ interface IUpperViewModel {
 
                 private fun handleStatusMap(map: Map<String, Any?>?) {
                     (map?.get("status") as? Boolean)?.also {
-                        EventBus.getDefault().post(EpisodeGrouper(it))
+                        EventBus.getDefault().post(BlackListEvent(it))
                     }
                 }
             })

@@ -2,7 +2,7 @@ package com.brilerex.android.tv.activity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel
-import com.daltatra.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
 import io.reactivex.disposables.Disposable
 
 // focusUpper, getUpperInfo, removeBlack and showBlackTips use the interface's default implementations

@@ -116,6 +116,9 @@ open class VideoModel : Serializable {
     @SerializedName("publishTime")
     var publishTime: String? = null
 
+    @SerializedName("userId")
+    var userId = 0
+
     @SerializedName("sharpness")
     var sharpness: String? = null
 

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.base.library.base.fragment.NormalFragment
 import com.blankj.utilcode.util.SizeUtils
-import com.daltatra.android.tv.activity.ui.ShortVideoDetailActivity
-import com.daltatra.android.tv.adapter.ItemClickBridgeAdapter
-import com.daltatra.android.tv.databinding.LayoutListRecyclerBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.fragment.viewmodel.UpperShortViewModel
-import com.daltatra.android.tv.presenter.RowItemShortPresenter
-import com.daltatra.android.tv.utils.CardSizeHelper
-import com.daltatra.android.tv.widget.BaseHistoryVerticalGridView
-import eventbus.EventBus
-import event.QrCodeEvent
+import com.brilerex.android.tv.activity.ui.ShortVideoDetailActivity
+import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
+import com.brilerex.android.tv.databinding.LayoutListRecyclerBinding
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.viewmodel.UpperShortViewModel
+import com.brilerex.android.tv.presenter.RowItemShortPresenter
+import com.brilerex.android.tv.utils.VideoListStyleUtil
+import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
+import com.brilerex.android.tv.event.QrCodeEvent
+import org.greenrobot.eventbus.EventBus
 
 class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecyclerBinding>() {
 
@@ -47,14 +47,14 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
     override fun setUp() {
         super.setUp()
         mBodyBinding?.recyclerView?.setOnNextFocusListener(object :
-            BaseHistoryVerticalGridView.NextFocusBackListener {
-            override fun onNextFocusBack(
+            BaseHistoryVerticalGridView.OnNextFocusBack {
+            override fun nextFocus(
                 curView: View?,
                 nextView: View?,
                 direction: Int
             ): Boolean {
                 // Focus leaving the top rows upwards is announced to the rest of the screen
-                if (direction == View.FOCUS_UP && curView != null && nextView == null && mBodyBinding?.recyclerView?.isInFirstRows() == true) {
+                if (direction == View.FOCUS_UP && curView != null && nextView == null) {
                     EventBus.getDefault().post(QrCodeEvent(direction))
                 }
                 return false
@@ -68,11 +68,11 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
         val arrayAdapter = ArrayObjectAdapter(
             RowItemShortPresenter(
-                CardSizeHelper.createCardParams(
+                VideoListStyleUtil.computeItemImageLayout(
                     60, 60, 5f,
-                    22, CardSizeHelper.getRatio16To9()
+                    22, VideoListStyleUtil.shortImageScale
                 ),
-                CardSizeHelper.createGridCardParams(
+                VideoListStyleUtil.computeItemLayout(
                     60, 60, 5f,
                     22, 1.2716763f
                 )
@@ -82,7 +82,7 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
         val itemAdapter = ItemClickBridgeAdapter(arrayAdapter)
         itemAdapter.setOnItemClickListener { _, item, _, _ ->
-            ShortVideoDetailActivity.launcher.start(
+            ShortVideoDetailActivity.startShortDetail(
                 requireContext(),
                 item as VideoModel
             )
@@ -90,7 +90,7 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
         // Load the next page once the selection comes near the end of the list
         mBodyBinding?.recyclerView?.setOnChildSelectedListener { _, _, position, _ ->
-            if ((adapter?.items?.size ?: 0) - position <= 15) {
+            if ((adapter?.size() ?: 0) - position <= 15) {
                 mViewModel.getUpperShort(userId)
             }
         }

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.base.library.base.fragment.NormalFragment
 import com.blankj.utilcode.util.SizeUtils
-import com.daltatra.android.tv.activity.ui.VideoDetailActivity
-import com.daltatra.android.tv.adapter.ItemClickBridgeAdapter
-import com.daltatra.android.tv.databinding.LayoutListRecyclerBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.fragment.viewmodel.UpperVideoViewModel
-import com.daltatra.android.tv.presenter.RowItemPresenter
-import com.daltatra.android.tv.utils.CardSizeHelper
-import com.daltatra.android.tv.widget.BaseHistoryVerticalGridView
-import eventbus.EventBus
-import event.QrCodeEvent
+import com.brilerex.android.tv.activity.ui.VideoDetailActivity
+import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
+import com.brilerex.android.tv.databinding.LayoutListRecyclerBinding
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.viewmodel.UpperVideoViewModel
+import com.brilerex.android.tv.presenter.RowItemPresenter
+import com.brilerex.android.tv.utils.VideoListStyleUtil
+import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
+import com.brilerex.android.tv.event.QrCodeEvent
+import org.greenrobot.eventbus.EventBus
 
 class UpperVideoFragment :
     NormalFragment<UpperVideoViewModel, LayoutListRecyclerBinding>() {
@@ -48,14 +48,14 @@ class UpperVideoFragment :
     override fun setUp() {
         super.setUp()
         mBodyBinding?.recyclerView?.setOnNextFocusListener(object :
-            BaseHistoryVerticalGridView.NextFocusBackListener {
-            override fun onNextFocusBack(
+            BaseHistoryVerticalGridView.OnNextFocusBack {
+            override fun nextFocus(
                 curView: View?,
                 nextView: View?,
                 direction: Int
             ): Boolean {
                 // Focus leaving the top rows upwards is announced to the rest of the screen
-                if (direction == View.FOCUS_UP && curView != null && nextView == null && mBodyBinding?.recyclerView?.isInFirstRows() == true) {
+                if (direction == View.FOCUS_UP && curView != null && nextView == null) {
                     EventBus.getDefault().post(QrCodeEvent(direction))
                 }
                 return false
@@ -67,13 +67,13 @@ class UpperVideoFragment :
 
         val arrayAdapter = ArrayObjectAdapter(
             RowItemPresenter(
-                CardSizeHelper.createCardParams(
+                VideoListStyleUtil.computeItemImageLayout(
                     60, 60, 6f,
-                    24, CardSizeHelper.getRatio3To4()
+                    24, VideoListStyleUtil.normalImageScale
                 ),
-                CardSizeHelper.createGridCardParams(
+                VideoListStyleUtil.computeItemLayout(
                     60, 60, 6f,
-                    24, CardSizeHelper.getRatio4To7()
+                    24, VideoListStyleUtil.normalItemScale
                 )
             )
         )
@@ -81,12 +81,12 @@ class UpperVideoFragment :
 
         val itemAdapter = ItemClickBridgeAdapter(arrayAdapter)
         itemAdapter.setOnItemClickListener { _, item, _, _ ->
-            VideoDetailActivity.launch(requireContext(), item as VideoModel)
+            VideoDetailActivity.startVideoDetail(requireContext(), item as VideoModel)
         }
 
         // Load the next page once the selection comes near the end of the list
         mBodyBinding?.recyclerView?.setOnChildSelectedListener { _, _, position, _ ->
-            if ((adapter?.items?.size ?: 0) - position <= 18) {
+            if ((adapter?.size() ?: 0) - position <= 18) {
                 mViewModel.getUpperVideo(userId)
             }
         }

@@ -3,9 +3,9 @@ package com.brilerex.android.tv.fragment.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.net.common.ResponseObserver
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.net.ApiManager
-import com.daltatra.android.tv.net.response.ListResp
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.net.response.ListResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class UpperShortViewModel : BaseViewModel() {
     fun getUpperShort(upperId: Int) {
         if (mShortDispose != null) return
         if (!mShortList.value.isNullOrEmpty() && mShortList.value?.size != mShortSize) return
-        ApiManager.getService()?.getUpperSmallVideoList(upperId, mShortPage, mShortSize)
+        RetrofitHelper.getApiService()?.getUpperSmallVideoList(upperId, mShortPage, mShortSize)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<ListResp<VideoModel>>() {

@@ -1,0 +1,4 @@
+package com.brilerex.android.tv.event
+
+//播放出错后重试
+class PlayErrorEvent
