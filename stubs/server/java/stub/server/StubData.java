@@ -39,6 +39,7 @@ final class StubData {
     final Map<String, Integer> counts = new HashMap<>(); // searches, ad views, reports
     final Map<Integer, Set<Integer>> follows = new HashMap<>(), blocks = new HashMap<>(); // uid -> uploaders' uids
     final Map<Integer, Map<String, Boolean>> likes = new HashMap<>(); // uid -> item id -> true liked, false disliked
+    final Set<String> stalled = new HashSet<>(); // clarities / lines whose streams do not answer
     private int nextPlayId;
 
     StubData() {
@@ -52,6 +53,7 @@ final class StubData {
             throw new IllegalStateException("stand-in catalogue not readable", e);
         }
         for (Map<?, ?> m : List.of(items, sessions, records, collections, qr, barrages, counts, follows, blocks, likes)) m.clear();
+        stalled.clear();
         for (String k : List.of("videos", "shorts", "live")) all(k).forEach(v -> items.put(s(v, "id"), v));
         nextPlayId = 1;
     }
@@ -224,6 +226,14 @@ final class StubData {
         }
     }
 
+    /** An episode's length in seconds: 45 minutes for series and variety shows, else the item's duration (0 if none). */
+    static long seconds(JsonObject v) {
+        long total = 0;
+        for (String p : (type(v) == 1 || type(v) == 2 ? "45:00" : Objects.toString(s(v, "duration"), "0")).split(":"))
+            total = total * 60 + Long.parseLong(p);
+        return total;
+    }
+
     List<JsonObject> episodeList(JsonObject v, String mediaId) {
         List<JsonObject> l = new ArrayList<>();
         int n = episodes(v), b = base(v);
@@ -238,9 +248,7 @@ final class StubData {
         int ep = uniqueId - base(v);
         if (ep < 1 || ep > episodes(v)) throw new Fail(400, "no such episode: " + uniqueId);
         boolean vip = isVip(ss), collected = ss != null && collections(ss.uid()).containsKey(s(v, "id"));
-        long total = 0;
-        for (String p : (type(v) == 1 || type(v) == 2 ? "45:00" : Objects.toString(s(v, "duration"), "0")).split(":"))
-            total = total * 60 + Long.parseLong(p);
+        long total = seconds(v);
         List<JsonObject> l = new ArrayList<>();
         JsonObject want = null, best = null;
         for (JsonElement e : cat.getAsJsonArray(type(v) >= 100 ? "lines" : "clarities")) {

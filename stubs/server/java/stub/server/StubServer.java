@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static stub.server.StubData.*;
 
@@ -170,6 +171,18 @@ public final class StubServer extends Dispatcher {
             if (path.equals("page/" + e.getKey().toLowerCase(Locale.ROOT)))
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                         .setBody("<html><body><p>" + e.getValue().getAsString() + "</p></body></html>");
+        Matcher media = Pattern.compile("media/([^/]+)/(\\d+)/([^/]+)\\.m3u8").matcher(r.getRequestUrl().encodedPath().substring(1));
+        if (media.matches()) synchronized (data) { // a clarity's (a line's) stream: an HLS playlist, live ones without an end
+            if (data.stalled.contains(media.group(3))) return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+            JsonObject v = data.items.get(prefix(media.group(1)));
+            if (v == null) return new MockResponse().setResponseCode(404);
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            long seconds = type(v) >= 100 ? 30 : seconds(v);
+            for (long n = 0; n * 10 < seconds; n++)
+                m3u8.append("#EXTINF:").append(Math.min(10, seconds - n * 10)).append(".0,\nseg").append(n).append(".ts\n");
+            if (type(v) < 100) m3u8.append("#EXT-X-ENDLIST\n");
+            return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.toString());
+        }
         Function<Req, Object> h = routes.get(path);
         if (h == null) return envelope(404, 404, "no such endpoint: /" + path, null, base);
         synchronized (data) {
@@ -531,6 +544,11 @@ public final class StubServer extends Dispatcher {
         });
         on("a/o", q -> obj("uuid", q.need("uuid"), "region", q.need("region"), "reports", d.count("active:" + q.need("uuid"))));
         on("filter/a", q -> obj("s", q.need("s"), "uid", q.p("uid"), "count", d.count("filter:" + q.p("s") + ":" + q.p("uid"))));
+        on("stub/stall", q -> { // an operator's switch: the streams of a clarity or line stop answering (on=false: answer again)
+            if (q.p("on") == null || Boolean.parseBoolean(q.p("on"))) d.stalled.add(q.need("resolution"));
+            else d.stalled.remove(q.need("resolution"));
+            return obj("stalled", arr(d.stalled.stream().map(com.google.gson.JsonPrimitive::new).collect(Collectors.toList())));
+        });
         on("stub/barrage", q -> {
             JsonObject b = d.addBarrage(q.need("room"), null, q.need("contxt"), q.i("second", 0), q.p("color"));
             return obj("room", q.need("room"), "pushed", socket.barrage(q.need("room"), b));

@@ -107,7 +107,7 @@ public class ActivityUpperBindingImpl extends ActivityUpperBinding {
   }
 
   private boolean onChangeEmptyContainer(com.brilerex.android.tv.databinding.LayoutUpperEmptyBinding EmptyContainer, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -120,7 +120,7 @@ object AdvertJump {
         if (webUrl.isNullOrEmpty()) {
             return
         }
-        WebViewActivity.startWeb(context, webUrl)
+        WebViewActivity.launch(context, webUrl)
     }
 
     private fun jumpActivity(

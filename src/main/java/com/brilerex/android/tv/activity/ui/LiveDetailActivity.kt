@@ -10,42 +10,41 @@ import android.view.View
 import android.view.WindowManager
 import com.base.library.base.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.i0_2
-import com.daltatra.android.tv.activity.model.AdvertModel
-import com.daltatra.android.tv.activity.model.BarrageModel
-import com.daltatra.android.tv.activity.model.ClarityModel
-import com.daltatra.android.tv.activity.viewmodel.LiveViewModel
-import com.daltatra.android.tv.databinding.ActivityLiveFullPlayerBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.imp.PlayerListener
-import com.daltatra.android.tv.utils.AppSettings
-import com.daltatra.android.tv.utils.CountFormatter
-import com.daltatra.android.tv.utils.PlayerViewHelper
-import com.daltatra.android.tv.utils.UserManager
-import com.daltatra.android.tv.video.dialog.VipTipFragment
-import com.daltatra.player.entity.DataSource
-import event.EventMessage
-import event.LoginEvent
-import event.PlayErrorEvent
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.model.AdvertModel
+import com.brilerex.android.tv.activity.model.AdvertPlayPointModel
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.viewmodel.LiveViewModel
+import com.brilerex.android.tv.databinding.ActivityLiveFullPlayerBinding
+import com.brilerex.android.tv.event.LoginEvent
+import com.brilerex.android.tv.event.PlayErrorEvent
+import com.brilerex.android.tv.event.SharePlayerEvent
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.imp.OnPlayerSelectedListener
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.utils.NormalUtil
+import com.brilerex.android.tv.utils.VideoPlayUtil
+import com.brilerex.android.tv.video.VideoStatus
+import com.brilerex.android.tv.video.dialog.VipTipFragment
+import com.brilerex.android.tv.video.player.IProgressCallBack
+import com.brilerex.android.tv.video.player.LiveProgressListener
+import com.brilerex.android.tv.video.player.PlayerType
+import com.brilerex.android.tv.video.player.SharePlayer
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnErrorEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import playback.AdPlaybackCallback
-import playback.AdPlaybackHandler
-import video.player.AdvertVideoPlayer
-import video.player.LiveVideoPlayer
-import video.player.PlaybackType
-import tv.ifvod.classic.R
-import video.VideoState
 import java.io.Serializable
 import kotlin.random.Random
 
 class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBinding>(),
-    PlayerListener, AdPlaybackCallback {
+    OnPlayerSelectedListener, IProgressCallBack {
 
     // Handles advert playback on top of the live player
-    private var adManager: AdPlaybackHandler = AdPlaybackHandler(LiveVideoPlayer.instance)
+    private var adManager: LiveProgressListener = LiveProgressListener()
 
     // Handler for delaying operations
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -56,14 +55,61 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
     // Set when the activity is left via back press
     private var backPressed: Boolean = false
 
+    // A live stream that shows no progress for this long switches to the next line
+    private val LIVE_TIME_OUT = 15 * 1000L
+
+    private val mTimerTask = Runnable {
+        mViewModel.changePlaySource()
+    }
+
+    private fun startChangeTimer() {
+        mainHandler.removeCallbacks(mTimerTask)
+        if (isLive()) {
+            mainHandler.postDelayed(mTimerTask, LIVE_TIME_OUT)
+        }
+    }
+
+    private fun isLive(): Boolean {
+        return mViewModel.mPlayClarity.value?.isLive() == true
+    }
+
+    // Restarts the stall timer on each second of progress, reorders the lines once one plays
+    private val liveListener = object : OnPlayerEventListener {
+        private var mLastTime = 0L
+        override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
+            when (eventCode) {
+                -99019 -> {
+                    val time = (bundle?.getLong("int_arg1") ?: 0) / 1000
+                    if (time == mLastTime) {
+                        return
+                    }
+                    mLastTime = time
+                    startChangeTimer()
+                }
+                -99018 -> {
+                    mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList)
+                }
+                -99001 -> startChangeTimer()
+            }
+        }
+    }
+
+    // A line that times out is changed at once
+    private val errorListener = OnErrorEventListener { eventCode, _ ->
+        if (eventCode == -88018 && isLive()) {
+            mViewModel.changePlaySource()
+        }
+    }
+
     // Update video state based on playback type
     private fun updatePlaybackState(isLive: Boolean) {
         if (!isLive) {
-            LiveVideoPlayer.instance?.addOnPlayerEventListener(adManager)
-            adManager.attachAdvertListener()
+            SharePlayer.getLive().addOnPlayerEventListener(adManager)
+            adManager.addAdvertListener()
         } else {
-            adManager.detachAdvertListener()
-            mViewModel.onPlayerResume(LiveVideoPlayer.instance)
+            adManager.removeAdvertListener()
+            SharePlayer.getLive().addOnPlayerEventListener(liveListener)
+            startChangeTimer()
         }
     }
 
@@ -75,28 +121,14 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
 
     // Callback for menu button click
     private val onMenuClicked = View.OnClickListener {
-        LiveVideoPlayer.instance?.setCoverMode()
-    }
-
-    // Callback for selecting next episode
-    private val selectNextEpisode = { episodeModel: VideoModel ->
-        mViewModel.selectedEpisode(episodeModel)
-    }
-
-    // Callback for selecting previous episode
-    private val selectPreviousEpisode = { episodeModel: VideoModel ->
-        mViewModel.selectedEpisode(episodeModel)
+        SharePlayer.getLive().showMenu()
     }
 
     private fun playEpisode(episodeModel: VideoModel) {
         // Stop playback and pass title and episode to the player
-        val livePlayerInstance = LiveVideoPlayer.instance
-        livePlayerInstance?.stopPlayback()
-        livePlayerInstance?.setTitleDefault(episodeModel.episodeTitle)
-        livePlayerInstance?.setExtra(episodeModel)
-
-        // Update view model
-        mViewModel.mVideoInfo.value = episodeModel
+        val livePlayerInstance = SharePlayer.getLive()
+        livePlayerInstance.stop()
+        livePlayerInstance.setTitle(episodeModel.episodeTitle)
 
         // Update current unique ID
         currentUniqueId = episodeModel.uniqueID
@@ -106,29 +138,37 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         VipTipFragment().show(supportFragmentManager, "VipTipFragment")
     }
 
+    /** The episode beside the playing one (step -1 previous, 1 next) in the episode groups */
+    private fun getItem(uniqueId: Int, step: Int): VideoModel? {
+        val id = if (uniqueId == -1) mViewModel.mVideoInfo.value?.uniqueID else uniqueId
+        val items = mViewModel.mEpisodeGroupList.value?.flatMap { it.itemList.orEmpty() }.orEmpty()
+        val index = items.indexOfFirst { it.uniqueID == id }
+        return if (index < 0) null else items.getOrNull(index + step)
+    }
+
     // Play previous video
     @Synchronized
     fun playPrevious() {
-        val nextItem = mViewModel.getPreviousItem(currentUniqueId)
+        val nextItem = getItem(currentUniqueId, -1)
         nextItem?.let {
             playEpisode(nextItem)
             mainHandler.removeCallbacksAndMessages(null) // Remove any pending messages on the handler
-            mainHandler.postDelayed({ selectPreviousEpisode.invoke(nextItem) }, 1000)
+            mainHandler.postDelayed({ mViewModel.selectedEpisode(nextItem) }, 1000)
         }
     }
 
     // Play next video
     @Synchronized
     override fun playNext() {
-        val nextItem = mViewModel.getNextItem(currentUniqueId)
+        val nextItem = getItem(currentUniqueId, 1)
         nextItem?.let { nextEpisode ->
             playEpisode(nextEpisode)
             mainHandler.removeCallbacksAndMessages(null) // Remove any pending messages on the handler
-            mainHandler.postDelayed({ selectNextEpisode.invoke(nextEpisode) }, 1000)
+            mainHandler.postDelayed({ mViewModel.selectedEpisode(nextEpisode) }, 1000)
         }
     }
 
-    override fun onVideoChanged(episodeModel: VideoModel) {
+    override fun onEpisodeSelected(episodeModel: VideoModel) {
         // Exclude repeated requests
         if (mViewModel.mVideoInfo.value?.uniqueID == episodeModel.uniqueID) {
             return
@@ -137,72 +177,65 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         // Hide advert play view
         mViewBinding.advertContainer.visibility = View.GONE
 
-        // Stop playback and pass the episode to the player
-        val livePlayerInstance = LiveVideoPlayer.instance
-        livePlayerInstance?.stopPlayback()
-        livePlayerInstance?.setExtra(episodeModel)
-
-        // Update view model
-        mViewModel.mVideoInfo.value = episodeModel
+        // Stop playback
+        SharePlayer.getLive().stop()
 
         // Update current unique ID
         currentUniqueId = episodeModel.uniqueID
 
         // Request play info for the episode
-        mViewModel.getPlayInfo(episodeModel.mediaId, episodeModel.uniqueID, episodeModel.videoType)
+        mViewModel.selectedEpisode(episodeModel)
     }
 
-    override val currentClarity: ClarityModel?
-        get() = mViewModel.mPlayClarity.value
-
-    override fun setPlaybackSpeed(speed: Float) {
-        LiveVideoPlayer.instance?.setRate(speed)
+    override fun getCurrentClarity(): ClarityModel? {
+        return mViewModel.mPlayClarity.value
     }
 
-    override fun setVolume(volume: Float) {
-        val livePlayerInstance = LiveVideoPlayer.instance
+    override fun onSpeedSelected(speed: Float) {
+        val livePlayerInstance = SharePlayer.getLive()
 
-        if (volume == livePlayerInstance?.speed) {
+        if (speed == livePlayerInstance.getSpeed()) {
             return
         }
 
-        if (volume == 2F && !UserManager.isVipUser()) {
+        if (speed == 2F && !GlobalValue.isVipUser()) {
             showVipTip()
         } else {
-            LiveVideoPlayer.instance?.setSpeed(volume)
+            livePlayerInstance.setSpeed(speed)
         }
+    }
+
+    override fun onBarrageStateSelected(show: Boolean) {
+        Keys.sp.put(Keys.KEY_SWITCH_DANAMA, show)
+        SharePlayer.getLive().setBarrageShow(show)
     }
 
     override fun hasNext(): Boolean {
         return mViewModel.hasNextPlayItem()
     }
 
-    override fun onClarityChanged(clarityModel: ClarityModel) {
+    override fun onClaritySelected(clarityModel: ClarityModel) {
         val isVipClarity =
             clarityModel.isVip == true
-        if (isVipClarity && !UserManager.isVipUser()) {
+        if (isVipClarity && !GlobalValue.isVipUser()) {
             showVipTip()
             return
         }
-        if (clarityModel.episodeId != mViewModel.mPlayClarity.value?.episodeId) {
+        if (clarityModel.episodeId != mViewModel.mPlayClarity.value?.episodeId
+            || clarityModel.resolution != mViewModel.mPlayClarity.value?.resolution) {
             // Compatibility judgment of decoding format
             val requiresSpecificDecoderSupport =
-                VideoDetailActivity.requiresSpecificDecoderSupport.contains(
-                    clarityModel.resolutionDes
-                )
-            if (requiresSpecificDecoderSupport && !CountFormatter.isCodecSupported()) {
-                ToastUtils.r(R.string.not_support_media_codec)
+                clarityModel.resolutionDes == "2K" || clarityModel.resolutionDes == "4K"
+            if (requiresSpecificDecoderSupport && !NormalUtil.isSupportMediaCodec()) {
+                ToastUtils.showLong(R.string.not_support_media_codec)
             } else {
-                val livePlayerInstance = LiveVideoPlayer.instance
+                val livePlayerInstance = SharePlayer.getLive()
 
                 // Step to record playing progress
-                val currentDuration =
-                    livePlayerInstance?.duration ?: 0L
+                val currentDuration = livePlayerInstance.getDuration()
                 clarityModel.totalSecond = currentDuration / 1000 // Save time in seconds
-                val watchingProgress =
-                    LiveVideoPlayer.instance?.currentPosition ?: 0L
-                clarityModel.watchingProgress =
-                    watchingProgress / 1000 // Save time in seconds
+                val watchingProgress = livePlayerInstance.getCurrentPosition()
+                clarityModel.watchingProgress = watchingProgress / 1000 // Save time in seconds
 
                 // Use the clarity directly if it already has a media URL, otherwise request one
                 if (!clarityModel.mediaUrl.isNullOrEmpty()) {
@@ -210,7 +243,7 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
                 } else {
                     mViewModel.getPlayUrl(clarityModel)
                 }
-                mViewModel.resetMediaSource(clarityModel, mViewModel.mClarityList.value)
+                mViewModel.resetMediaSource(clarityModel, mViewModel.mClarityList)
             }
         }
     }
@@ -232,51 +265,57 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
 
     override fun setUpPage() {
         // Live player singleton instance
-        val livePlayerInstance = LiveVideoPlayer.instance
-        livePlayerInstance?.setOnPlayerSelectedListener(this)
-
-        // Proportion initialization
-        val adaptVideoHeight = (g0_2.b() - i0_2.a(120f)) / i0_2.a(215f)
-        livePlayerInstance?.setExtra(adaptVideoHeight)
+        val livePlayerInstance = SharePlayer.getLive()
+        livePlayerInstance.setOnPlayerSelectedListener(this)
+        livePlayerInstance.addOnErrorEventListener(errorListener)
+        mViewBinding.playerContainer.mPlayerType = PlayerType.TYPE_LIVE
+        mViewBinding.advertContainer.mPlayerType = PlayerType.TYPE_ADVERT
 
         // Advertisement load assignment
-        adManager.callback = this
-        adManager.advertManager.adPointList = intent.getSerializableExtra(KEY_POINT_LIST) as MutableList<Int?>?
-        adManager.advertManager.nextPlayAdvertBean =
-            intent.getSerializableExtra(KEY_NEXT_ADVERT) as AdvertModel?
-        adManager.advertManager.countDownTime = intent.getIntExtra(KEY_COUNT_TIME, -1)
+        adManager.progressCallBack = this
+        @Suppress("UNCHECKED_CAST")
+        adManager.mAdvertController.adPointList =
+            intent.getSerializableExtra(POINT_LIST) as MutableList<AdvertPlayPointModel>?
+        adManager.mAdvertController.nextPlayAdvertBean =
+            intent.getSerializableExtra(NEXT_ADVERT) as AdvertModel?
+        adManager.mAdvertController.countDownTime = intent.getIntExtra(COUNT_TIME, -1)
 
-        livePlayerInstance?.setVideoState(VideoState.FULL)
+        livePlayerInstance.setPlayerState(VideoStatus.FULL)
 
         // Advertisement player singleton instance
-        val advertPlayerInstance = AdvertVideoPlayer.instance
-        advertPlayerInstance?.setVideoState(VideoState.FULL)
+        val advertPlayerInstance = SharePlayer.getAdvert()
+        advertPlayerInstance.setPlayerState(VideoStatus.FULL)
 
         // Retrieve intent data
-        val videoModel = intent.getSerializableExtra(KEY_VIDEO_INFO)
+        val videoModel = intent.getSerializableExtra(VIDEO_INFO)
         val clarityModel =
-            intent.getSerializableExtra(KEY_CURRENT_CLARITY) as ClarityModel?
-        val clarityList = intent.getSerializableExtra(KEY_CLARITY_LIST) as MutableList<ClarityModel>?
+            intent.getSerializableExtra(CURRENT_CLARITY) as ClarityModel?
+        @Suppress("UNCHECKED_CAST")
+        val clarityList = intent.getSerializableExtra(CLARITY_LIST) as MutableList<ClarityModel>?
 
         // Set values
         if (videoModel is VideoModel) {
             clarityList?.let { clarityModelList ->
-                mViewModel.mClarityList.value = clarityModelList
+                mViewModel.mClarityList = clarityModelList
             }
             mViewModel.mVideoInfo.value = videoModel
-            mViewModel.mPlayClarity.value = clarityModel
 
             // Has advertisements playing
-            if (advertPlayerInstance?.isInPlaybackState == true) {
+            if (advertPlayerInstance.isInPlaybackState()) {
                 // Advertisement area
                 mViewBinding.advertContainer.visibility = View.VISIBLE
                 // Re-binding
-                advertPlayerInstance.bindContainer(mViewBinding.advertContainer, null)
+                advertPlayerInstance.play(mViewBinding.advertContainer, null)
             }
 
             // Update video info
             mViewModel.getEpisodeInfo(videoModel.mediaId)
-            mViewModel.resetMediaSource(clarityModel, mViewModel.mClarityList.value)
+            if (clarityModel != null) {
+                mViewModel.mPlayClarity.value = clarityModel
+            } else {
+                mViewModel.getPlayInfo(videoModel.mediaId, videoModel.uniqueID, videoModel.videoType)
+            }
+            mViewModel.resetMediaSource(clarityModel, mViewModel.mClarityList)
         }
     }
 
@@ -284,16 +323,17 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         super.onResume()
 
         // Advertisement state recovery
-        val advertPlayerInstance = AdvertVideoPlayer.instance
+        val advertPlayerInstance = SharePlayer.getAdvert()
 
-        if (advertPlayerInstance?.isInPlaybackState == true) {
-            advertPlayerInstance.resumePlayback()
-        } else {
-            LiveVideoPlayer.instance?.resumePlayback()
+        if (advertPlayerInstance.isInPlaybackState()) {
+            advertPlayerInstance.resume()
+        } else if (SharePlayer.getLive().isPaused()) {
+            SharePlayer.getLive().play(mViewBinding.playerContainer, null)
+            SharePlayer.getLive().resume()
         }
 
         // Reactivate playback
-        updatePlaybackState(mViewModel.isLive)
+        updatePlaybackState(isLive())
 
         // Request focus for video player view
         mViewBinding.playerContainer.requestFocus()
@@ -301,21 +341,24 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
 
     override fun onPause() {
         if (!backPressed) {
-            AdvertVideoPlayer.instance?.pausePlayback()
-            LiveVideoPlayer.instance?.pausePlayback()
+            SharePlayer.getAdvert().pause()
+            SharePlayer.getLive().pause()
         }
 
-        val livePlayerInstance = LiveVideoPlayer.instance
-        livePlayerInstance?.removeOnPlayerEventListener(adManager)
+        val livePlayerInstance = SharePlayer.getLive()
+        livePlayerInstance.removePlayerEventListener(adManager)
+        livePlayerInstance.removePlayerEventListener(liveListener)
+        mainHandler.removeCallbacks(mTimerTask)
 
-        mViewModel.onPlayerStop(LiveVideoPlayer.instance)
-
-        adManager.detachAdvertListener()
+        adManager.removeAdvertListener()
 
         super.onPause()
     }
 
     override fun onDestroy() {
+        SharePlayer.getLive().removeErrorEventListener(errorListener)
+        SharePlayer.getLive().setPlayerState(VideoStatus.NORMAL)
+        SharePlayer.getAdvert().setPlayerState(VideoStatus.NORMAL)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -323,15 +366,15 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
     override fun onStop() {
         // Record watch progress for non-live content
         val playClarity = mViewModel.mPlayClarity.value
-        val isNotLive = playClarity != null && !playClarity.isLive
+        val isNotLive = playClarity != null && !playClarity.isLive()
         if (isNotLive) {
             mViewModel.mPlayClarity.value?.let {
                 val liveViewModel = mViewModel
                 liveViewModel.addWatchRecord(
                     liveViewModel.mVideoInfo.value!!, // Get video model
                     it, // Current clarity model
-                    LiveVideoPlayer.instance?.currentPosition ?: 0L, // Get current position
-                    LiveVideoPlayer.instance?.duration ?: 0L, // Get duration
+                    SharePlayer.getLive().getCurrentPosition(), // Get current position
+                    SharePlayer.getLive().getDuration(), // Get duration
                 )
             }
         }
@@ -362,82 +405,80 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
     override fun initDataObserver() {
         super.initDataObserver()
 
-        mViewModel.mPlayClarity.observe(this, FunctionObserver { clarityModel: ClarityModel? ->
-            // No clarity: reset the player
+        mViewModel.mPlayClarity.observe(this) { clarityModel: ClarityModel? ->
+            // No clarity: the lines are used up
             if (clarityModel == null) {
-                LiveVideoPlayer.instance?.reset()
-                return@FunctionObserver
+                mainHandler.removeCallbacks(mTimerTask)
+                SharePlayer.getLive().showFailed()
+                return@observe
             }
 
             // Set value
-            AppSettings.getPreferences().put("keyLastLiveLine", clarityModel.resolutionDes)
-            LiveVideoPlayer.instance?.setExtra(clarityModel)
+            Keys.sp.put("keyLastLiveLine", clarityModel.resolutionDes)
+            SharePlayer.getLive().setMenuData(clarityModel)
             mViewModel.mVideoInfo.value?.let {
-                LiveVideoPlayer.instance?.setExtra(it)
+                SharePlayer.getLive().setMenuData(it)
             }
-            mViewModel.mClarityList.value?.let {
-                LiveVideoPlayer.instance?.setExtra(it)
-            }
+            SharePlayer.getLive().setMenuData(mViewModel.mClarityList)
 
             // Start the live player only while no advert is playing
-            val advertPlayerInstance = AdvertVideoPlayer.instance
+            val advertPlayerInstance = SharePlayer.getAdvert()
 
-            if (advertPlayerInstance?.isInPlaybackState == false) {
+            if (!advertPlayerInstance.isInPlaybackState()) {
                 currentUniqueId = -1
                 // Binding player
-                LiveVideoPlayer.instance?.bindContainer(
+                SharePlayer.getLive().play(
                     mViewBinding.playerContainer,
-                    PlayerViewHelper.createDataSource(clarityModel)
+                    VideoPlayUtil.getDataSource(clarityModel)
                 )
-                mViewModel.onPlayerResume(LiveVideoPlayer.instance)
+                updatePlaybackState(clarityModel.isLive())
             }
-        })
+        }
 
         // Subscribe danmaku data
-        mViewModel.mBarrageList.observe(this, FunctionObserver { barrageList: List<BarrageModel> ->
+        mViewModel.mBarrageList.observe(this) { barrageList ->
             // Bind danmaku data
-            LiveVideoPlayer.instance?.setPlaylist(barrageList)
-        })
+            SharePlayer.getLive().setBarrage(barrageList)
+        }
         // Subscribe episode group
-        mViewModel.mEpisodeGroupList.observe(
-            this,
-            FunctionObserver(EpisodeGroupSink)
-        )
+        mViewModel.mEpisodeGroupList.observe(this) { groups ->
+            groups?.let { SharePlayer.getLive().setMenuData(it) }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPlayerTypeChange(event: EventMessage) {
-        when (event.type) {
-            PlaybackType.TYPE_LIVE -> {
+    fun onPlayerTypeChange(event: SharePlayerEvent) {
+        when (event.playerType) {
+            PlayerType.TYPE_LIVE -> {
                 // Advertisement area
                 mViewBinding.advertContainer.visibility = View.GONE
-                val player = LiveVideoPlayer.instance
-                player?.setVideoState(VideoState.FULL)
-                player?.stop()
-                player?.pause()
-                player?.bindContainer(mViewBinding.playerContainer, null)
+                val player = SharePlayer.getLive()
+                player.setPlayerState(VideoStatus.FULL)
+                player.hideTopTip()
+                player.hideBottomTip()
+                player.play(mViewBinding.playerContainer, null)
                 currentUniqueId = -1
                 // Reactivate playback
-                player?.resumePlayback()
+                player.resume()
             }
 
             else -> {
                 // Only handle events carrying an advert
-                if (event.advert == null) return
+                if (event.advertModel == null) return
 
-                LiveVideoPlayer.instance?.pausePlayback()
+                SharePlayer.getLive().pause()
                 mViewBinding.advertContainer.visibility = View.VISIBLE
-                AdvertVideoPlayer.instance?.let { videoPlayer ->
-                    videoPlayer.setVideoState(VideoState.FULL)
+                SharePlayer.getAdvert().let { videoPlayer ->
+                    videoPlayer.setPlayerState(VideoStatus.FULL)
                     videoPlayer.setErrorTime(event.errorTime)
                 }
 
                 // Prefer the locally cached advert file over the remote URL
-                val url = if (event.advert?.localCachePath.isNullOrEmpty()) event.advert?.showURL else event.advert?.localCachePath
-                val source = DataSource(CountFormatter.formatUrl(url))
+                val url = if (event.advertModel?.localCachePath.isNullOrEmpty()) event.advertModel?.showURL else event.advertModel?.localCachePath
+                val source = DataSource(NormalUtil.urlEncode(url))
                 source.uniqueId = Random(100000).nextInt()
-                source.tag = event.advert
-                AdvertVideoPlayer.instance?.bindContainer(mViewBinding.advertContainer, source)
+                source.tag = event.advertModel
+                SharePlayer.getAdvert().play(mViewBinding.advertContainer, source)
 
                 mViewBinding.advertContainer.requestFocus()
             }
@@ -446,8 +487,6 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayError(event: PlayErrorEvent) {
-        mViewModel.resetTime()
-
         // Request the play info of the current video again
         mViewModel.mVideoInfo.value?.let { episodeModel ->
             mViewModel.getPlayInfo(episodeModel.mediaId, episodeModel.uniqueID, episodeModel.videoType)
@@ -457,17 +496,17 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         // A VIP user skips an advert that is currently shown
-        if (UserManager.isVipUser()) {
+        if (GlobalValue.isVipUser()) {
             if (mViewBinding.advertContainer.visibility == View.VISIBLE) {
-                adManager.advertManager.skipPlayAd(!isPaused)
+                adManager.mAdvertController.skipPlayAd(!SharePlayer.getLive().isPaused())
             }
         }
 
-        mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList.value)
+        mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList)
     }
 
-    override fun isVip(): Boolean {
-        return VideoDetailActivity.isVipQuality(mViewModel.mClarityList.value)
+    override fun hasHighClarity(): Boolean {
+        return mViewModel.mClarityList.any { it.resolutionDes == "2K" || it.resolutionDes == "4K" }
     }
 
     // Callback for on back pressed
@@ -475,26 +514,19 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         backPressed = true
         // Create and set intent result
         val data = Intent()
-        data.putExtra(KEY_CLARITY_LIST, mViewModel.mClarityList.value as Serializable)
+        data.putExtra(CLARITY_LIST, ArrayList(mViewModel.mClarityList) as Serializable)
         data.putExtra(
-            KEY_CURRENT_CLARITY,
+            CURRENT_CLARITY,
             mViewModel.mPlayClarity.value as Serializable?
         )
-        data.putExtra(KEY_VIDEO_INFO, mViewModel.mVideoInfo.value as Serializable?)
-        data.putExtra(KEY_POINT_LIST, adManager.advertManager.adPointList as Serializable?)
-        data.putExtra(KEY_NEXT_ADVERT, adManager.advertManager.nextPlayAdvertBean)
-        data.putExtra(KEY_COUNT_TIME, adManager.advertManager.countDownTime)
+        data.putExtra(VIDEO_INFO, mViewModel.mVideoInfo.value as Serializable?)
+        data.putExtra(POINT_LIST, adManager.mAdvertController.adPointList as Serializable?)
+        data.putExtra(NEXT_ADVERT, adManager.mAdvertController.nextPlayAdvertBean)
+        data.putExtra(COUNT_TIME, adManager.mAdvertController.countDownTime)
         setResult(Activity.RESULT_OK, data)
 
         // Call super method
         super.onBackPressed()
-    }
-
-    override fun onPlayCountRequested() {
-        LiveVideoPlayer.instance
-            ?.dataSource
-            ?.mediaId
-            ?.let { mediaId -> mViewModel.addPlayCount(mediaId) }
     }
 
     companion object ExtraKeys {
@@ -505,22 +537,22 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         private val KEY_NEXT_ADVERT = "nextAdvert"
         private val KEY_COUNT_TIME = "countTime"
 
-        val videoInfoKey: String
+        val VIDEO_INFO: String
             get() = KEY_VIDEO_INFO
 
-        val currentClarityKey: String
+        val CURRENT_CLARITY: String
             get() = KEY_CURRENT_CLARITY
 
-        val clarityListKey: String
+        val CLARITY_LIST: String
             get() = KEY_CLARITY_LIST
 
-        val pointListKey: String
+        val POINT_LIST: String
             get() = KEY_POINT_LIST
 
-        val nextAdvertKey: String
+        val NEXT_ADVERT: String
             get() = KEY_NEXT_ADVERT
 
-        val countTimeKey: String
+        val COUNT_TIME: String
             get() = KEY_COUNT_TIME
     }
 }

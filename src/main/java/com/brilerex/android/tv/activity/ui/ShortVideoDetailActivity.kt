@@ -10,34 +10,36 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.base.library.base.activity.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.daltatra.android.tv.activity.model.ClarityModel
-import com.daltatra.android.tv.activity.model.StatusActionModel
-import com.daltatra.android.tv.databinding.ActivityShortFullPlayerBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.fragment.viewmodel.ShortVideoViewModel
-import com.daltatra.android.tv.imp.PlayerListener
-import com.daltatra.android.tv.utils.AppSettings
-import com.daltatra.android.tv.utils.CountFormatter
-import com.daltatra.android.tv.utils.PlayerViewHelper
-import com.daltatra.android.tv.utils.UserSession
-import com.daltatra.android.tv.video.dialog.VipTipFragment
-import com.daltatra.player.event.OnPlayerEventListener
-import display.AspectRatio
-import events.ActionEvent
-import events.ActionType
-import events.BlackListEvent
-import events.LoginEvent
-import events.PlayErrorEvent
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.StatusActionModel
+import com.brilerex.android.tv.databinding.ActivityShortFullPlayerBinding
+import com.brilerex.android.tv.event.ActionEvent
+import com.brilerex.android.tv.event.ActionType
+import com.brilerex.android.tv.event.BlackListEvent
+import com.brilerex.android.tv.event.LoginEvent
+import com.brilerex.android.tv.event.PlayErrorEvent
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.viewmodel.ShortVideoDetailViewModel
+import com.brilerex.android.tv.imp.OnPlayerSelectedListener
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.utils.NormalUtil
+import com.brilerex.android.tv.utils.VideoPlayUtil
+import com.brilerex.android.tv.video.VideoStatus
+import com.brilerex.android.tv.video.dialog.VipTipFragment
+import com.brilerex.android.tv.video.player.SharePlayer
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import video.player.PlaybackController
-import tv.ifvod.classic.R
 
-class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShortFullPlayerBinding>(),
-    PlayerListener {
+class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, ActivityShortFullPlayerBinding>(),
+    OnPlayerSelectedListener {
     private var fromList = false
+    // B's list (ShortVideoStyleFragment) hands over the video its small window is playing: keep it playing
+    private var keepPlaying = false
     private var watchRecorded = false
 
     /** 播放至此时长后记录一次观看 */
@@ -46,12 +48,12 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
     private val LOAD_MORE_THRESHOLD = 2
 
     private var currentVideo: VideoModel? = null
+    // the clarity B's list was playing the video in
+    private var handedClarity: ClarityModel? = null
     private var currentIndex = 0
     private var shortList: MutableList<VideoModel> = arrayListOf()
     private val relativeList: MutableList<VideoModel> = arrayListOf()
     private val mainHandler = Handler(Looper.getMainLooper())
-
-    private var playerPlanId = DEFAULT_PLAYER_PLAN_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,117 +63,120 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
 
     override fun setUpPage() {
         currentVideo = intent?.getSerializableExtra("shortVideoModel") as VideoModel?
-        intent?.getIntExtra("player_plan_id", DEFAULT_PLAYER_PLAN_ID)?.let { playerPlanId = it }
-        currentVideo?.setPlaying(true)
+        currentVideo?.isPlaying = true
         fromList = intent.getBooleanExtra("shortFromList", false)
-        currentVideo?.let { relativeList.add(it) }
-        PlaybackController.getInstance()?.setOnPlayerSelectedListener(this)
+        keepPlaying = intent.getBooleanExtra("isContinue", false)
+        currentVideo?.let {
+            relativeList.add(it)
+            shortList.add(it)
+        }
+        SharePlayer.get().setOnPlayerSelectedListener(this)
         initData()
     }
 
     override fun initDataObserver() {
         mViewModel.mPlayShortList.observe(this) {
-            shortList.addAll(it)
+            addShorts(it)
         }
         mViewModel.mShortList.observe(this) {
-            shortList.addAll(it)
-        }
-        mViewModel.mRelativeShortList.observe(this) {
-            relativeList.addAll(it)
-            PlaybackController.getInstance()?.setListData(relativeList)
+            addShorts(it)
         }
         mViewModel.mPlayClarity.observe(this) { model ->
             if (model != null) {
-                val controller = PlaybackController
-                controller.getInstance()?.setClarity(model)
-                val list = mViewModel.mClarityList.value
-                if (list != null) {
-                    controller.getInstance()?.setListData(list)
-                }
-                startPlayer(model, getWatchProgress(model.getUniqueID()))
-                checkNearEnd(model.getUniqueID())
+                startPlayer(model, getWatchProgress(model.uniqueID))
+                checkNearEnd(model.uniqueID)
             } else {
-                PlaybackController.getInstance()?.showEmpty()
+                SharePlayer.get().showFailed()
             }
         }
         mViewModel.mBarrageList.observe(this) {
-            PlaybackController.getInstance()?.setListData(it)
+            SharePlayer.get().setBarrage(it)
         }
         mViewModel.mUpperInfo.observe(this) {
-            PlaybackController.getInstance()?.setUpperInfo(it)
+            sendEvent(it, "event_set_upper")
         }
         mViewModel.mVideoStatusModel.observe(this) {
-            PlaybackController.getInstance()?.setVideoStatus(it)
+            sendEvent(it, "event_set_short_status")
         }
         mViewModel.collectStatus.observe(this) {
-            PlaybackController.getInstance()?.setCollectStatus(it)
+            sendEvent(it, "event_set_short_collect")
         }
         mViewModel.likeStatus.observe(this) {
-            PlaybackController.getInstance()?.setLikeStatus(it)
+            sendEvent(it, "event_set_short_like")
         }
         mViewModel.dislikeStatus.observe(this) {
-            PlaybackController.getInstance()?.setDislikeStatus(it)
+            sendEvent(it, "event_set_short_dislike")
         }
+    }
+
+    /** 新加入的短视频（去掉已在列表中的）加入播放列表与菜单 */
+    private fun addShorts(list: List<VideoModel>?) {
+        list?.filter { item -> shortList.none { it.uniqueID == item.uniqueID } }?.let { shortList.addAll(it) }
+        SharePlayer.get().setMenuData(shortList)
+    }
+
+    /** The short covers read what the screen sends them from the player's group values */
+    private fun sendEvent(value: Any?, key: String) {
+        SharePlayer.get().receiverGroup.groupValue.putObject(key, value)
     }
 
     /**
      * 开始播放新的视频
-     * @param videoModel
+     * @param clarityModel
      * @param progress 播放进度
      */
-    private fun startPlayer(videoModel: VideoModel, progress: Long) {
-        val controller = PlaybackController
-        if (controller.getInstance()?.isCurrentVideo(videoModel) == true) return
+    private fun startPlayer(clarityModel: ClarityModel, progress: Long) {
+        val controller = SharePlayer.get()
+        if (controller.isInPlaybackState() && controller.getDataSource()?.uniqueId == clarityModel.uniqueID) return
         watchRecorded = false
-        val dataSource = PlayerViewHelper.createDataSource(videoModel).apply {
-            setTitle(videoModel.getTitle())
-            setStartPos(progress * 1000)
-        }
-        controller
-            .getInstance()
-            ?.attachContainer(mViewBinding.playerContainer, dataSource)
-        controller.getInstance()?.addOnPlayerEventListener(playerEventListener)
-        controller.getInstance()?.setOnPlayerSelectedListener(this)
+        clarityModel.watchingProgress = progress
+        val dataSource = VideoPlayUtil.getDataSource(clarityModel)
+        controller.setPlayerState(VideoStatus.FULL)
+        controller.play(mViewBinding.playerContainer, dataSource)
+        controller.addOnPlayerEventListener(playerEventListener)
+        controller.setOnPlayerSelectedListener(this)
     }
 
-    override fun onEpisodeChanged(videoModel: VideoModel) {
-        relativeList.forEachIndexed { index, model ->
-            model.setPlaying(model.getMediaId() == videoModel.getMediaId())
-            if (model.isPlaying()) {
-                PlaybackController.getInstance()?.setSelectedIndex(index)
+    override fun onVideoSelected(videoModel: VideoModel) {
+        shortList.forEachIndexed { index, model ->
+            model.isPlaying = model.mediaId == videoModel.mediaId
+            if (model.isPlaying) {
+                currentIndex = index
+                SharePlayer.get().setMenuData(index)
             }
         }
-        playVideo(videoModel, true)
+        playVideo(videoModel, false)
     }
 
-    override fun onClarityChanged(clarityModel: ClarityModel) {
-        if (true == clarityModel.isVip()
-            && !UserSession.isVip()) {
+    override fun onClaritySelected(clarityModel: ClarityModel) {
+        if (true == clarityModel.isVip
+            && !GlobalValue.isVipUser()) {
             showVipTip()
             return
         }
-        if (clarityModel.getEpisodeId() != mViewModel.mPlayClarity.value?.getEpisodeId()) {
-            if (VideoDetailActivity.getUnsupportedResolutions().contains(clarityModel.getResolutionDes())
-                && !CountFormatter.isCodecSupported()
+        if (clarityModel.episodeId != mViewModel.mPlayClarity.value?.episodeId) {
+            if ((clarityModel.resolutionDes == "2K" || clarityModel.resolutionDes == "4K")
+                && !NormalUtil.isSupportMediaCodec()
             ) {
-                ToastUtils.r(R.string.not_support_media_codec)
+                ToastUtils.showLong(R.string.not_support_media_codec)
             } else {
-                updateWatchProgress(clarityModel.getUniqueID())
+                updateWatchProgress(clarityModel.uniqueID)
                 mViewModel.mPlayClarity.value = clarityModel
             }
         }
     }
 
-    override fun setPlaybackSpeed(speed: Float) {
-        PlaybackController.getInstance()?.setPlaybackSpeed(speed)
-    }
-
-    override fun setVolume(volume: Float) {
-        if (volume == 2F && !UserSession.isVip()) {
+    override fun onSpeedSelected(speed: Float) {
+        if (speed == 2F && !GlobalValue.isVipUser()) {
             showVipTip()
         } else {
-            PlaybackController.getInstance()?.setVolume(volume)
+            SharePlayer.get().setSpeed(speed)
         }
+    }
+
+    override fun onBarrageStateSelected(show: Boolean) {
+        Keys.sp.put(Keys.KEY_SWITCH_DANAMA, show)
+        SharePlayer.get().setBarrageShow(show)
     }
 
     private fun showVipTip() {
@@ -182,13 +187,12 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
         when (event) {
             // 播放结束后切换到下一条
             -99016 -> {
-                PlaybackController.getInstance()?.stop()
+                SharePlayer.get().stop()
                 playNext()
             }
             // 播放进度回调
             -99019 -> {
-                val duration = bundle.getLong("int_arg1")
-                bundle.getLong("int_arg2")
+                val duration = bundle?.getLong("int_arg1") ?: 0L
                 if (duration <= 0) {
                     return@OnPlayerEventListener
                 }
@@ -199,12 +203,12 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
             }
             // 开始播放：恢复设置并上报播放次数
             -99018 -> {
-                val controller = PlaybackController
-                val volume = controller.getInstance()?.getVolume()
-                if (volume != null && volume != 1.0f) {
-                    controller.getInstance()?.setVolume(volume)
+                val controller = SharePlayer.get()
+                val speed = controller.getSpeed()
+                if (speed != 1.0f) {
+                    controller.setSpeed(speed)
                 }
-                controller.getInstance()?.getDataSource()?.getMediaId()?.let {
+                controller.getDataSource()?.mediaId?.let {
                     mViewModel.addPlayCount(it)
                 }
             }
@@ -213,34 +217,41 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
 
     override fun onPause() {
         super.onPause()
-        val controller = PlaybackController
-        controller.getInstance()?.removeOnPlayerEventListener(playerEventListener)
-        controller.getInstance()?.pause()
+        val controller = SharePlayer.get()
+        controller.removePlayerEventListener(playerEventListener)
+        controller.pause()
         mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
         super.onResume()
-        val controller = PlaybackController
-        controller.getInstance()?.addOnPlayerEventListener(playerEventListener)
-        if (controller.getInstance()?.isPaused() == true) {
-            controller.getInstance()?.attachContainer(mViewBinding.playerContainer, null)
-            controller.getInstance()?.resume()
+        val controller = SharePlayer.get()
+        controller.addOnPlayerEventListener(playerEventListener)
+        if (controller.isPaused()) {
+            controller.play(mViewBinding.playerContainer, null)
+            controller.resume()
         }
     }
 
     private fun initData() {
         if (fromList) {
             setupFromIntent()
+        } else if (keepPlaying && SharePlayer.get().getDataSource()?.uniqueId == currentVideo?.uniqueID) {
+            // 小窗正在播放的视频：接到全屏继续播放
+            setFullScreen()
+            SharePlayer.get().play(mViewBinding.playerContainer, null)
+            SharePlayer.get().addOnPlayerEventListener(playerEventListener)
+            loadShortList()
         } else {
+            handedClarity = intent.getSerializableExtra("clarityModel") as ClarityModel?
             mainHandler.postDelayed({ playCurrentDelayed() }, 200)
             loadShortList()
         }
-        loadShortListNormal(currentVideo?.getMediaId(), currentVideo?.getTitle())
+        loadShortListNormal(currentVideo?.mediaId, currentVideo?.title)
     }
 
     private fun setFullScreen() {
-        PlaybackController.getInstance()?.setAspectRatio(AspectRatio.FULL)
+        SharePlayer.get().setPlayerState(VideoStatus.FULL)
     }
 
     private fun playCurrentDelayed() {
@@ -268,57 +279,54 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
     @Synchronized
     private fun playVideo(videoModel: VideoModel, isSameVideo: Boolean) {
         mainHandler.removeCallbacksAndMessages(null)
-        val controller = PlaybackController
-        controller.getInstance()?.getDataSource()?.getUniqueId()?.let { updateWatchProgress(it) }
-        controller.getInstance()?.reset()
-        if (playerPlanId != DEFAULT_PLAYER_PLAN_ID && controller.getInstance()?.getPlayerPlanId() != playerPlanId) {
-            controller.getInstance()?.setPlayerPlanId(playerPlanId)
-        }
-        videoModel.getTitle()?.let { controller.getInstance()?.setTitle(it, videoModel.publishTime) }
-        controller.getInstance()?.setAspectRatio(AspectRatio.FULL)
-        controller.getInstance()?.setCover(videoModel.getLivePath() ?: videoModel.getCoverImgUrl())
+        val controller = SharePlayer.get()
+        controller.getDataSource()?.uniqueId?.let { updateWatchProgress(it) }
+        controller.reset()
+        videoModel.title?.let { controller.setTitle(it) }
+        controller.setPlayerState(VideoStatus.FULL)
+        controller.setPlayType(videoModel.videoType)
 
         mainHandler.postDelayed({ playVideoDelayed(videoModel, isSameVideo) }, 100)
     }
 
     /** 延迟执行的播放逻辑 */
     private fun playVideoDelayed(videoModel: VideoModel, isSameVideo: Boolean) {
-        if (videoModel.getMediaUrl().isNullOrEmpty()) {
+        val clarity = handedClarity?.takeIf { it.uniqueID == videoModel.uniqueID }
+        if (clarity?.mediaUrl.isNullOrEmpty()) {
             mViewModel.getPlayInfo(
-                videoModel.getMediaId(),
-                videoModel.getUniqueID(),
-                videoModel.getVideoType()
+                videoModel.mediaId,
+                videoModel.uniqueID,
+                videoModel.videoType
             )
         } else {
-            startPlayer(videoModel, getWatchProgress(videoModel.getUniqueID()))
-            checkNearEnd(videoModel.getUniqueID())
+            mViewModel.mPlayClarity.value = clarity
         }
-        mViewModel.getUpperInfo(videoModel.getUserId())
-        mViewModel.getVideoStatus(videoModel.getMediaId())
+        mViewModel.getUpperInfo(videoModel.userId)
+        mViewModel.getVideoStatus(videoModel.mediaId)
         if (!isSameVideo) {
-            currentVideo?.setPlaying(false)
+            currentVideo?.isPlaying = false
             currentVideo = videoModel
-            videoModel.setPlaying(true)
+            videoModel.isPlaying = true
             relativeList.clear()
             relativeList.add(videoModel)
-            loadShortListNormal(videoModel.getMediaId(), videoModel.getTitle())
+            loadShortListNormal(videoModel.mediaId, videoModel.title)
         } else {
             recordWatch(videoModel)
         }
-        AppSettings.getStore().put("lastShortUpperId", videoModel.getUserId())
+        Keys.sp.put("lastShortUpperId", videoModel.userId)
     }
 
     /** 更新当前视频的观看进度 */
     private fun updateWatchProgress(uniqueId: Int) {
         for (item in shortList) {
-            if (uniqueId == item.getUniqueID()) {
-                item.setWatchingProgress((PlaybackController.getInstance()?.getCurrentPosition() ?: 0L) / 1000)
+            if (uniqueId == item.uniqueID) {
+                item.watchingProgress = SharePlayer.get().getCurrentPosition() / 1000
                 return
             }
         }
         for (item in relativeList) {
-            if (uniqueId == item.getUniqueID()) {
-                item.setWatchingProgress((PlaybackController.getInstance()?.getCurrentPosition() ?: 0L) / 1000)
+            if (uniqueId == item.uniqueID) {
+                item.watchingProgress = SharePlayer.get().getCurrentPosition() / 1000
                 return
             }
         }
@@ -327,10 +335,10 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
     /** 按视频 uniqueId 获取已记录的观看进度 */
     private fun getWatchProgress(uniqueId: Int): Long {
         for (model in shortList) {
-            if (model.getUniqueID() == uniqueId) return model.getWatchingProgress()
+            if (model.uniqueID == uniqueId) return model.watchingProgress
         }
         for (model in relativeList) {
-            if (model.getUniqueID() == uniqueId) return model.getWatchingProgress()
+            if (model.uniqueID == uniqueId) return model.watchingProgress
         }
         return 0
     }
@@ -339,18 +347,21 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
     private fun recordWatch(videoModel: VideoModel?) {
         watchRecorded = true
         videoModel?.let {
-            mViewModel.addWatchRecord(
-                it, null,
-                PlaybackController.getInstance()?.getCurrentPosition() ?: 0L,
-                PlaybackController.getInstance()?.getDuration() ?: 0L
-            )
-            it.getCidMapper()?.let { it1 -> CountFormatter.report(it1, 3) }
+            val clarity = mViewModel.mPlayClarity.value
+            if (clarity != null && clarity.uniqueID == it.uniqueID) {
+                mViewModel.addWatchRecord(
+                    it, clarity,
+                    SharePlayer.get().getCurrentPosition(),
+                    SharePlayer.get().getDuration()
+                )
+            }
+            it.cidMapper?.let { it1 -> NormalUtil.cacheCidMapper(it1, 3) }
         }
     }
 
     /** 当前视频在列表中距末尾不足阈值时自动加载更多 */
     private fun checkNearEnd(uniqueId: Int) {
-        val idx = shortList.indexOfFirst { it.getUniqueID() == uniqueId }
+        val idx = shortList.indexOfFirst { it.uniqueID == uniqueId }
         if (idx >= 0 && shortList.size - idx <= LOAD_MORE_THRESHOLD) loadShortList()
     }
 
@@ -367,111 +378,103 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
 
     private fun setupFromIntent() {
         mainHandler.postDelayed({ setFullScreen() }, 200)
-        PlaybackController.getInstance()?.attachContainer(mViewBinding.playerContainer, null)
+        SharePlayer.get().play(mViewBinding.playerContainer, null)
         val data = intent.getSerializableExtra("shortPlayList") as MutableCollection<VideoModel>?
         if (!data.isNullOrEmpty()) {
+            shortList.clear()
             shortList.addAll(data)
             shortList.forEachIndexed { index, model ->
-                if (model.getUniqueID() == currentVideo?.getUniqueID()) {
+                if (model.uniqueID == currentVideo?.uniqueID) {
                     currentIndex = index
                 }
             }
         }
-        mViewModel.setPageIndex(intent.getIntExtra("shortPageIndex", 0))
-        mViewModel.setPage(true)
-        mViewModel.setRequestUrl(intent.getStringExtra("shortRequestUrl"))
-        mViewModel.setFilter(intent.getBooleanExtra("shortIsFilter", false))
-        mViewModel.setIds(intent.getStringExtra("shortFilterIds"))
-        mViewModel.setTitleId(intent.getStringExtra("shortFilterTitleId"))
-        mViewModel.setName(intent.getStringExtra("shortFilterName"))
-
-        val controller = PlaybackController.getInstance()
-        if (controller?.isUpperInfoShowing() == true && currentVideo != null) {
-            mViewModel.getUpperInfo(currentVideo!!.getUserId())
-        }
+        mViewModel.pageIndex = intent.getIntExtra("shortPageIndex", 0)
+        mViewModel.isPage = true
+        mViewModel.requestUrl = intent.getStringExtra("shortRequestUrl")
+        mViewModel.isFilter = intent.getBooleanExtra("shortIsFilter", false)
+        mViewModel.ids = intent.getStringExtra("shortFilterIds").orEmpty()
+        mViewModel.titleId = intent.getStringExtra("shortFilterTitleId").orEmpty()
+        mViewModel.name = intent.getStringExtra("shortFilterName").orEmpty()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStatusChange(event: ActionEvent) {
-        when (event.getType()) {
+        when (event.type) {
             ActionType.UPPER -> currentVideo?.let {
-                UpperActivity.start(this, it.getUserId())
+                UpperActivity.start(this, it.userId)
             }
 
             ActionType.ATTENTION -> {
-                if (!UserSession.isLogin()) {
-                    LoginActivity.start(this)
-                } else if (mViewModel.mUpperInfo.value?.isBlackList() == true) {
+                if (!GlobalValue.isLogin()) {
+                    LoginActivity.loginStartActivity(this)
+                } else if (mViewModel.mUpperInfo.value?.isBlackList == true) {
                     mViewModel.showBlackTips(this)
                 } else {
                     currentVideo?.let {
-                        mViewModel.focusUpper(it.getUserId())
+                        mViewModel.focusUpper(it.userId)
                     }
                 }
             }
 
             ActionType.COLLECT -> {
-                if (UserSession.isLogin()) {
+                if (GlobalValue.isLogin()) {
                     currentVideo?.let {
-                        it.getMediaId()?.let { it1 ->
-                            mViewModel.collectVideo(it1, 3)
-                        }
+                        mViewModel.collectVideo(it.mediaId, 3)
                     }
                 } else {
-                    LoginActivity.start(this)
+                    LoginActivity.loginStartActivity(this)
                 }
             }
 
             ActionType.LIKE -> {
-                if (UserSession.isLogin()) {
+                if (GlobalValue.isLogin()) {
                     currentVideo?.let {
-                        it.getMediaId()?.let { id -> mViewModel.likeShort(id) }
+                        mViewModel.likeShort(it.mediaId)
                     }
                 } else {
-                    LoginActivity.start(this)
+                    LoginActivity.loginStartActivity(this)
                 }
             }
 
             ActionType.DISLIKE -> {
-                if (UserSession.isLogin()) {
+                if (GlobalValue.isLogin()) {
                     currentVideo?.let {
-                        it.getMediaId()?.let { id -> mViewModel.dislikeShort(id) }
+                        mViewModel.dislikeShort(it.mediaId)
                     }
                 } else {
-                    LoginActivity.start(this)
+                    LoginActivity.loginStartActivity(this)
                 }
-            }
-
-            else -> {
             }
         }
     }
 
     override fun onBackPressed() {
-        if (fromList) {
-            PlaybackController.getInstance()?.setKeepPlaying(true)
+        if (fromList || keepPlaying) {
+            SharePlayer.get().isToFull = true
         }
         val intent = Intent()
-        intent.putExtra("shortPlayList", shortList as Serializable)
+        intent.putExtra("shortPlayList", ArrayList(shortList) as Serializable)
         setResult(RESULT_OK, intent)
         super.onBackPressed()
     }
 
     override fun onDestroy() {
-        if (!fromList) {
-            PlaybackController.getInstance()?.stop()
+        if (!fromList && !keepPlaying) {
+            SharePlayer.get().stop()
         }
+        SharePlayer.get().removePlayerEventListener(playerEventListener)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        if (event.isLogin()) {
-            currentVideo?.getUserId()?.let {
+        if (event.isLogin) {
+            currentVideo?.userId?.let {
                 mViewModel.getUpperInfo(it)
             }
-            currentVideo?.getMediaId()?.let {
+            currentVideo?.mediaId?.let {
                 mViewModel.getVideoStatus(it)
             }
         }
@@ -480,39 +483,36 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayError(event: PlayErrorEvent) {
         if (currentVideo != null) {
-            if (currentVideo?.getUniqueID() != PlaybackController.getInstance()?.getDataSource()?.getUniqueId()) {
+            if (currentVideo?.uniqueID != SharePlayer.get().getDataSource()?.uniqueId) {
                 currentVideo?.let { playVideo(it, false) }
                 loadShortList()
             }
-        }
-        if (PlaybackController.getInstance()?.isUpperInfoShowing() == true && currentVideo != null) {
-            mViewModel.getUpperInfo(currentVideo!!.getUserId())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusStateChange(event: StatusActionModel) {
-        PlaybackController.getInstance()?.sendEvent(event, "event_set_short_attention")
+        sendEvent(event, "event_set_short_attention")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlackChange(event: BlackListEvent) {
         val data = mViewModel.mUpperInfo.value ?: return
-        data.setBlackList(event.isBlackList())
-        PlaybackController.getInstance()?.setUpperInfo(data)
+        data.isBlackList = event.isBlackList
+        sendEvent(data, "event_set_upper")
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> {
-                if (PlaybackController.getInstance()?.isMenuShowing() == false) {
+                if (!SharePlayer.get().isMenuShow()) {
                     playPrevious()
                     return true
                 }
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                if (PlaybackController.getInstance()?.isMenuShowing() == false) {
+                if (!SharePlayer.get().isMenuShow()) {
                     playNext()
                     return true
                 }
@@ -528,18 +528,25 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoViewModel, ActivityShort
         relativeList.clear()
         shortList.clear()
         relativeList.add(videoModel)
+        shortList.add(videoModel)
+        currentIndex = 0
         playVideo(videoModel, false)
         loadShortList()
     }
 
     companion object {
-        private const val DEFAULT_PLAYER_PLAN_ID = 200
 
         @Synchronized
-        fun start(context: Context, videoModel: VideoModel, playerPlanId: Int = DEFAULT_PLAYER_PLAN_ID) {
+        fun startShortDetail(
+            context: Context,
+            videoModel: VideoModel,
+            clarityModel: ClarityModel? = null,
+            isContinue: Boolean = false
+        ) {
             val intent = Intent(context, ShortVideoDetailActivity::class.java)
             intent.putExtra("shortVideoModel", videoModel)
-            intent.putExtra("player_plan_id", playerPlanId)
+            intent.putExtra("clarityModel", clarityModel)
+            intent.putExtra("isContinue", isContinue)
             context.startActivity(intent)
         }
 

@@ -20,7 +20,6 @@ import com.brilerex.android.tv.activity.viewmodel.UpperViewModel
 import com.brilerex.android.tv.adapter.SmartFragmentStatePagerAdapter
 import com.brilerex.android.tv.databinding.ActivityUpperBinding
 import com.brilerex.android.tv.fragment.model.VideoModel
-import com.brilerex.android.tv.fragment.ui.ErrorFragment
 import com.brilerex.android.tv.fragment.ui.UpperShortFragment
 import com.brilerex.android.tv.fragment.ui.UpperVideoFragment
 import com.brilerex.android.tv.imp.VideoListener
@@ -85,7 +84,7 @@ class UpperActivity : BaseActivity<UpperViewModel, ActivityUpperBinding>(),
                     when ((tabAdapter?.get(position) as TabItemModel?)?.name) {
                         getString(R.string.drama_series) -> UpperVideoFragment()
                         getString(R.string.short_video) -> UpperShortFragment()
-                        else -> ErrorFragment()
+                        else -> Fragment()
                     }
                 val bundle = Bundle()
                 userInfo?.id?.let {

@@ -177,7 +177,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
 
     companion object {
 
-        fun startWeb(
+        fun launch(
             context: Context,
             url: String = "",
             content: String = "",

@@ -4,9 +4,9 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 
 class LiveViewModel : VideoBaseViewModel() {
     override fun selectedEpisode(episodeModel: VideoModel) {
-        getMVideoInfo().value?.uniqueID = episodeModel.uniqueID
-        getMVideoInfo().value?.mediaId = episodeModel.mediaId
-        getMVideoInfo().value?.videoType = episodeModel.videoType
+        mVideoInfo.value?.uniqueID = episodeModel.uniqueID
+        mVideoInfo.value?.mediaId = episodeModel.mediaId
+        mVideoInfo.value?.videoType = episodeModel.videoType
 
         getPlayInfo(episodeModel.mediaId, episodeModel.uniqueID, episodeModel.videoType)
     }

@@ -47,7 +47,7 @@ abstract class LoginBaseFragment<V : BaseViewModel> : NormalFragment<V, ViewBind
         mLoginUserAgreement?.setOnClickListener {
             val userAgreement = Keys.sp.getString("userAgreement")
             if (userAgreement.isNullOrEmpty()) return@setOnClickListener
-            WebViewActivity.startWeb(requireContext(), userAgreement)
+            WebViewActivity.launch(requireContext(), userAgreement)
         }
     }
 

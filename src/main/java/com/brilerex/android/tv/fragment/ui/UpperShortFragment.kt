@@ -100,7 +100,7 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
     private fun appendItems(items: List<VideoModel>) {
         val anchor = adapter?.size() ?: 0
-        adapter?.addAll(items)
+        adapter?.addAll(anchor, items)
         adapter?.notifyItemRangeChanged(anchor, items.size)
     }
 

@@ -96,7 +96,7 @@ class UpperVideoFragment :
 
     private fun appendItems(items: List<VideoModel>) {
         val anchor = adapter?.size() ?: 0
-        adapter?.addAll(items)
+        adapter?.addAll(anchor, items)
         adapter?.notifyItemRangeChanged(anchor, items.size)
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class ShortVideoViewModel : VideoBaseViewModel(), IPlayerInterface {
+open class ShortVideoViewModel : VideoBaseViewModel(), IPlayerInterface {
     private var listDisposable: Disposable? = null
     private var recommendDisposable: Disposable? = null
     var isFilter = false

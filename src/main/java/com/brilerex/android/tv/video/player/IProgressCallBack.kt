@@ -7,6 +7,6 @@ interface IProgressCallBack {
     fun onAdvertStop() {}
     fun hasNext(): Boolean
     fun playNext() {}
-    fun getCurrentClarity(): ClarityModel
+    fun getCurrentClarity(): ClarityModel?
     fun hasHighClarity(): Boolean
 }
