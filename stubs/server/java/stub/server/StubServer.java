@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static stub.server.StubData.*;
 
@@ -172,6 +173,18 @@ public final class StubServer extends Dispatcher {
             if (path.equals("page/" + e.getKey().toLowerCase(Locale.ROOT)))
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                         .setBody("<html><body><p>" + e.getValue().getAsString() + "</p></body></html>");
+        Matcher media = Pattern.compile("media/([^/]+)/(\\d+)/([^/]+)\\.m3u8").matcher(r.getRequestUrl().encodedPath().substring(1));
+        if (media.matches()) synchronized (data) { // a clarity's (a line's) stream: an HLS playlist, live ones without an end
+            if (data.stalled.contains(media.group(3))) return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
+            JsonObject v = data.items.get(prefix(media.group(1)));
+            if (v == null) return new MockResponse().setResponseCode(404);
+            StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            long seconds = type(v) >= 100 ? 30 : seconds(v);
+            for (long n = 0; n * 10 < seconds; n++)
+                m3u8.append("#EXTINF:").append(Math.min(10, seconds - n * 10)).append(".0,\nseg").append(n).append(".ts\n");
+            if (type(v) < 100) m3u8.append("#EXT-X-ENDLIST\n");
+            return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(m3u8.toString());
+        }
         Function<Req, Object> h = routes.get(path);
         if (h == null) return envelope(404, 404, "no such endpoint: /" + path, null, base);
         synchronized (data) {
@@ -441,6 +454,57 @@ public final class StubServer extends Dispatcher {
             d.collections(q.uid()).keySet().removeIf(id -> ofType(type, d.items.get(id)));
             return obj("deleted", before - d.collections(q.uid()).size());
         });
+        // ---- uploaders, likes (D's short-video screen and uploader page)
+        on("api/User/GetUpperInfo", q -> {
+            int upper = q.i("userId", 0);
+            JsonObject u = d.user(upper);
+            if (u == null) throw new Fail(400, "no such user: " + upper);
+            Session ss = q.session(false);
+            List<JsonObject> works = new ArrayList<>(d.uploads(upper, false));
+            works.addAll(d.uploads(upper, true));
+            return obj("id", upper, "nickName", s(u, "nickName"), "avatar", "{base}img/u" + upper + ".png", "sex", i(u, "sex", 1),
+                    "vipLevel", i(u, "vipLevel", 0), "bigV", false, "fansCount", d.fans(upper), "attentionCount", d.follows(upper).size(),
+                    "worksCount", works.size(), "videoCount", d.uploads(upper, false).size(), "smallVideoCount", d.uploads(upper, true).size(),
+                    "likeCount", works.stream().mapToLong(v -> d.likeCount(s(v, "id"), true)).sum(),
+                    "focusStatus", ss != null && d.follows(ss.uid()).contains(upper), "isBlackList", ss != null && d.blocks(ss.uid()).contains(upper));
+        });
+        on("api/User/GetUpperVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), false)), q.page(), q.size())));
+        on("api/User/GetUpperSmallVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), true)), q.page(), q.size())));
+        on("api/Video/FocusUPMaster", q -> { // toggles
+            int uid = q.uid(), upper = q.i("userId", 0);
+            if (d.user(upper) == null || upper == uid) throw new Fail(400, "cannot follow user " + upper);
+            if (d.blocks(uid).contains(upper)) throw new Fail(400, "the user is in your black list");
+            boolean selected = d.follows(uid).add(upper) || !d.follows(uid).remove(upper);
+            return obj("selected", selected, "count", d.fans(upper));
+        });
+        on("api/User/PreventUser", q -> { // status true blocks (and unfollows), false unblocks
+            int uid = q.uid(), upper = q.i("uid", 0);
+            if (d.user(upper) == null) throw new Fail(400, "no such user: " + upper);
+            boolean block = Boolean.parseBoolean(q.need("status"));
+            if (block && d.blocks(uid).add(upper)) d.follows(uid).remove(upper);
+            if (!block) d.blocks(uid).remove(upper);
+            return obj("status", d.blocks(uid).contains(upper));
+        });
+        for (boolean like : new boolean[]{true, false}) // toggles; a like takes back a dislike and the other way round
+            on(like ? "api/Video/VideoLikes" : "api/Video/VideoDisLikes", q -> {
+                String id = s(d.item(q.need("mediaId")), "id");
+                Map<String, Boolean> m = d.likes.computeIfAbsent(q.uid(), k -> new HashMap<>());
+                if (Boolean.valueOf(like).equals(m.get(id))) m.remove(id);
+                else m.put(id, like);
+                return obj("like", obj("selected", Boolean.TRUE.equals(m.get(id)), "count", d.likeCount(id, true)),
+                        "dislike", obj("selected", Boolean.FALSE.equals(m.get(id)), "count", d.likeCount(id, false)));
+            });
+        on("api/Video/GetWorkStatus", q -> {
+            JsonObject v = d.item(q.need("mediaId"));
+            String id = s(v, "id");
+            Session ss = q.session(false);
+            Boolean mine = ss == null ? null : d.likes.getOrDefault(ss.uid(), Map.of()).get(id);
+            return obj("like", Boolean.TRUE.equals(mine), "disLike", Boolean.FALSE.equals(mine), "likeCount", d.likeCount(id, true),
+                    "disLikeCount", d.likeCount(id, false), "isCollection", ss != null && d.collections(ss.uid()).containsKey(id),
+                    "favoriteCount", d.collections.values().stream().filter(c -> c.containsKey(id)).count(),
+                    "focusStatus", ss != null && d.follows(ss.uid()).contains(i(v, "userId", 0)));
+        });
+        on("api/Video/PlayCountUpdate", q -> obj("mediaId", q.need("mediaId"), "playCount", d.count("play:" + s(d.item(q.need("mediaId")), "id"))));
         // ---- adverts, VIP, stats
         on("api/Video/GetAdsData", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -482,6 +546,11 @@ public final class StubServer extends Dispatcher {
         });
         on("a/o", q -> obj("uuid", q.need("uuid"), "region", q.need("region"), "reports", d.count("active:" + q.need("uuid"))));
         on("filter/a", q -> obj("s", q.need("s"), "uid", q.p("uid"), "count", d.count("filter:" + q.p("s") + ":" + q.p("uid"))));
+        on("stub/stall", q -> { // an operator's switch: the streams of a clarity or line stop answering (on=false: answer again)
+            if (q.p("on") == null || Boolean.parseBoolean(q.p("on"))) d.stalled.add(q.need("resolution"));
+            else d.stalled.remove(q.need("resolution"));
+            return obj("stalled", arr(d.stalled.stream().map(com.google.gson.JsonPrimitive::new).collect(Collectors.toList())));
+        });
         on("stub/barrage", q -> {
             JsonObject b = d.addBarrage(q.need("room"), null, q.need("contxt"), q.i("second", 0), q.p("color"));
             return obj("room", q.need("room"), "pushed", socket.barrage(q.need("room"), b));

@@ -1,4 +1,4 @@
-package com.daltatra.android.tv.databinding;
+package com.brilerex.android.tv.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.daltatra.android.tv.widget.BaseVerticalGridView;
+import com.brilerex.android.tv.widget.BaseVerticalGridView;
 
-import tv.ifvod.classic.R;
+import com.brilerex.android.tv.R;
 
 public abstract class LayoutListRecyclerBinding extends ViewDataBinding {
   @NonNull

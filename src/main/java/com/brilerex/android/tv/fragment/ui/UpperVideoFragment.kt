@@ -1,29 +1,30 @@
-package com.daltatra.android.tv.fragment.ui
+package com.brilerex.android.tv.fragment.ui
 
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.base.library.base.fragment.NormalFragment
 import com.blankj.utilcode.util.SizeUtils
-import com.daltatra.android.tv.activity.ui.ShortVideoDetailActivity
-import com.daltatra.android.tv.adapter.ItemClickBridgeAdapter
-import com.daltatra.android.tv.databinding.LayoutListRecyclerBinding
-import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.android.tv.fragment.viewmodel.UpperShortViewModel
-import com.daltatra.android.tv.presenter.RowItemShortPresenter
-import com.daltatra.android.tv.utils.CardSizeHelper
-import com.daltatra.android.tv.widget.BaseHistoryVerticalGridView
-import eventbus.EventBus
-import event.QrCodeEvent
+import com.brilerex.android.tv.activity.ui.VideoDetailActivity
+import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
+import com.brilerex.android.tv.databinding.LayoutListRecyclerBinding
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.viewmodel.UpperVideoViewModel
+import com.brilerex.android.tv.presenter.RowItemPresenter
+import com.brilerex.android.tv.utils.VideoListStyleUtil
+import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
+import com.brilerex.android.tv.event.QrCodeEvent
+import org.greenrobot.eventbus.EventBus
 
-class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecyclerBinding>() {
+class UpperVideoFragment :
+    NormalFragment<UpperVideoViewModel, LayoutListRecyclerBinding>() {
 
     private var userId = -1
     private var adapter: ArrayObjectAdapter? = null
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.mShortList.observe(this) { list ->
+        mViewModel.mVideoList.observe(this) { list ->
             if (list.isNullOrEmpty()) {
                 if (mBodyBinding?.recyclerView?.adapter?.itemCount == 0) {
                     showEmpty()
@@ -41,40 +42,38 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
     override fun onLazyAfterView() {
         super.onLazyAfterView()
-        mViewModel.getUpperShort(userId)
+        mViewModel.getUpperVideo(userId)
     }
 
     override fun setUp() {
         super.setUp()
         mBodyBinding?.recyclerView?.setOnNextFocusListener(object :
-            BaseHistoryVerticalGridView.NextFocusBackListener {
-            override fun onNextFocusBack(
+            BaseHistoryVerticalGridView.OnNextFocusBack {
+            override fun nextFocus(
                 curView: View?,
                 nextView: View?,
                 direction: Int
             ): Boolean {
                 // Focus leaving the top rows upwards is announced to the rest of the screen
-                if (direction == View.FOCUS_UP && curView != null && nextView == null && mBodyBinding?.recyclerView?.isInFirstRows() == true) {
+                if (direction == View.FOCUS_UP && curView != null && nextView == null) {
                     EventBus.getDefault().post(QrCodeEvent(direction))
                 }
                 return false
             }
         })
-        mBodyBinding?.recyclerView?.clipChildren = false
-        mBodyBinding?.recyclerView?.clipToPadding = false
-        mBodyBinding?.recyclerView?.setNumColumns(5)
-        mBodyBinding?.recyclerView?.setHorizontalSpacing(SizeUtils.dp2px(22.0f))
-        mBodyBinding?.recyclerView?.setVerticalSpacing(SizeUtils.dp2px(20.0f))
+        mBodyBinding?.recyclerView?.setNumColumns(6)
+        mBodyBinding?.recyclerView?.setHorizontalSpacing(SizeUtils.dp2px(24.0f))
+        mBodyBinding?.recyclerView?.setVerticalSpacing(SizeUtils.dp2px(15.0f))
 
         val arrayAdapter = ArrayObjectAdapter(
-            RowItemShortPresenter(
-                CardSizeHelper.createCardParams(
-                    60, 60, 5f,
-                    22, CardSizeHelper.getRatio16To9()
+            RowItemPresenter(
+                VideoListStyleUtil.computeItemImageLayout(
+                    60, 60, 6f,
+                    24, VideoListStyleUtil.normalImageScale
                 ),
-                CardSizeHelper.createGridCardParams(
-                    60, 60, 5f,
-                    22, 1.2716763f
+                VideoListStyleUtil.computeItemLayout(
+                    60, 60, 6f,
+                    24, VideoListStyleUtil.normalItemScale
                 )
             )
         )
@@ -82,16 +81,13 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
         val itemAdapter = ItemClickBridgeAdapter(arrayAdapter)
         itemAdapter.setOnItemClickListener { _, item, _, _ ->
-            ShortVideoDetailActivity.launcher.start(
-                requireContext(),
-                item as VideoModel
-            )
+            VideoDetailActivity.startVideoDetail(requireContext(), item as VideoModel)
         }
 
         // Load the next page once the selection comes near the end of the list
         mBodyBinding?.recyclerView?.setOnChildSelectedListener { _, _, position, _ ->
-            if ((adapter?.items?.size ?: 0) - position <= 15) {
-                mViewModel.getUpperShort(userId)
+            if ((adapter?.size() ?: 0) - position <= 18) {
+                mViewModel.getUpperVideo(userId)
             }
         }
 
@@ -100,7 +96,7 @@ class UpperShortFragment : NormalFragment<UpperShortViewModel, LayoutListRecycle
 
     private fun appendItems(items: List<VideoModel>) {
         val anchor = adapter?.size() ?: 0
-        adapter?.addAll(items)
+        adapter?.addAll(anchor, items)
         adapter?.notifyItemRangeChanged(anchor, items.size)
     }
 
