@@ -260,6 +260,7 @@ final class StubData {
                     "mediaUrl", isVip && !vip ? "" : "{base}media/" + mediaId + "/" + uniqueId + "/" + res + ".m3u8",
                     "isShowClarity", true, "episodeKey", s(v, "id") + "_" + ep, "opSecond", type(v) == 1 ? 90 : 0,
                     "totalSecond", total, "isDefault", false).entrySet().forEach(x -> o.add(x.getKey(), x.getValue()));
+            o.addProperty("episodeId", (base(v) + ep) * 10 + l.size() + 1); // each clarity (line) is a stream of its own
             if (!isVip || vip) { // the best clarity the user may play, unless the wanted one is among them
                 best = o;
                 if (res.equals(wanted)) want = o;

@@ -36,7 +36,7 @@ public class LayoutMenuCoverBindingImpl extends LayoutMenuCoverBinding  {
         sViewsWithIds.put(R.id.episode_group, 17);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutMenuCoverBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -62,7 +62,7 @@ public class LayoutMenuCoverBindingImpl extends LayoutMenuCoverBinding  {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[4]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -413,6 +413,12 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
                 return@observe
             }
 
+            // A line the user may not play (a VIP line comes without an address) is passed over
+            if (clarityModel.mediaUrl.isNullOrEmpty() && isLive()) {
+                mViewModel.changePlaySource()
+                return@observe
+            }
+
             // Set value
             Keys.sp.put("keyLastLiveLine", clarityModel.resolutionDes)
             SharePlayer.getLive().setMenuData(clarityModel)

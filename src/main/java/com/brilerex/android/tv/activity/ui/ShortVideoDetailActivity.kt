@@ -1,5 +1,6 @@
 package com.brilerex.android.tv.activity.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -547,6 +548,9 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
             intent.putExtra("shortVideoModel", videoModel)
             intent.putExtra("clarityModel", clarityModel)
             intent.putExtra("isContinue", isContinue)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
         }
 

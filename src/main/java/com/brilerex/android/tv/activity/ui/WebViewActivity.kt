@@ -28,6 +28,10 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
 
     private var hasPosted = false
 
+    override fun getBinding(): ActivityWebViewBinding {
+        return ActivityWebViewBinding.inflate(layoutInflater)
+    }
+
     /**
      * 附加统一参数
      */

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
@@ -51,6 +52,7 @@ class DScreensTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
     private val api get() = RetrofitHelper.getApiService()!!
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -67,6 +69,7 @@ class DScreensTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() } // screens leave the event bus
         listOf(SharePlayer.get(), SharePlayer.getLive(), SharePlayer.getAdvert()).forEach { it.destroy() }
         GlobalValue.loginOut()
         RetrofitHelper.release()
@@ -96,11 +99,11 @@ class DScreensTest {
     private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).build())
         .execute().use { it.body!!.string() }
 
-    /** Starts the screen the last call of the program asked for. */
-    private inline fun <reified A : Activity> started(): A {
-        val intent = shadowOf(app).nextStartedActivity
+    /** Starts the screen the last call of the program (from [from], else from the application) asked for. */
+    private inline fun <reified A : Activity> started(from: Activity? = null): A {
+        val intent = if (from == null) shadowOf(app).nextStartedActivity else shadowOf(from).nextStartedActivity
         assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(A::class.java, intent).setup().also { opened += it }.get().also { idle() }
     }
 
     private fun bobsShorts(): List<VideoModel> = api.getUpperSmallVideoList(1002, 1, 10).blockingFirst().list!!
@@ -133,9 +136,9 @@ class DScreensTest {
     @Test
     fun likeDislikeAndCollectAskForLoginThenAct() {
         val short = bobsShorts()[0]
-        openShort(short)
+        val screen = openShort(short)
         EventBus.getDefault().post(ActionEvent(ActionType.LIKE))
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertFalse(api.getWorkStatus(short.mediaId).blockingFirst().like == true)
 
         login("alice", "alice123")
@@ -155,10 +158,10 @@ class DScreensTest {
 
     @Test
     fun theUploadersPageListsTheirVideosAndShortsAndFollowAndBlockAct() {
-        openShort(bobsShorts()[0])
+        val screen = openShort(bobsShorts()[0])
         login("alice", "alice123")
         EventBus.getDefault().post(ActionEvent(ActionType.UPPER))
-        val upper = started<UpperActivity>()
+        val upper = started<UpperActivity>(screen)
         assertEquals("Bob", upper.findViewById<TextView>(R.id.upper_name).text.toString())
 
         fun listed(page: Int, type: Class<*>): Int {
@@ -206,13 +209,13 @@ class DScreensTest {
             .putExtra(LiveDetailActivity.VIDEO_INFO, channel)
             .putExtra(LiveDetailActivity.CURRENT_CLARITY, first)
             .putExtra(LiveDetailActivity.CLARITY_LIST, ArrayList(lines))
-        val controller = Robolectric.buildActivity(LiveDetailActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(LiveDetailActivity::class.java, intent).setup().also { opened += it }
         idle()
         assertEquals(first.resolutionDes, SharePlayer.getLive().getDataSource()?.resolution)
         assertFalse(SharePlayer.getLive().isPlaying()) // the line does not answer
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        val next = lines[lines.indexOf(lines.first { it.resolution == first.resolution }) + 1]
+        val next = lines.single { !it.mediaUrl.isNullOrEmpty() && it.resolution != first.resolution } // not the VIP line
         awaitMain { SharePlayer.getLive().isPlaying() }
         assertEquals(next.resolutionDes, SharePlayer.getLive().getDataSource()?.resolution)
         assertTrue(SharePlayer.getLive().isFull())
@@ -228,8 +231,8 @@ class DScreensTest {
     @Test
     fun theWebScreenAddsTheTokenWhereTheUrlAsksForLoginAndClosesOnCloseMe() {
         WebViewActivity.launch(app, server.baseUrl() + "page/helpCenter?isNeedLogin=1")
-        started<WebViewActivity>()
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val asking = started<WebViewActivity>()
+        assertEquals(LoginActivity::class.java.name, shadowOf(asking).nextStartedActivity.component!!.className)
 
         login("alice", "alice123")
         WebViewActivity.launch(app, server.baseUrl() + "page/helpCenter?isNeedLogin=1")
