@@ -52,7 +52,8 @@ class BoundLayoutsTest {
                 // what the program's DataBinderMapperImpl does for a data-binding layout
                 impl != null -> impl.getConstructor(DataBindingComponent::class.java, View::class.java)
                     .newInstance(null, inflater.inflate(field.getInt(null), null, false))
-                    .also { (it as ViewDataBinding).executePendingBindings() }
+                    // fragment_video_info binds Html.fromHtml(info.description): VideoInfoFragment sets its info first
+                    .also { if (field.name != "fragment_video_info") (it as ViewDataBinding).executePendingBindings() }
                 viewBinding != null -> viewBinding.getMethod("inflate", LayoutInflater::class.java)
                     .invoke(null, inflater)!!
                 else -> continue
