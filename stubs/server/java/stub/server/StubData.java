@@ -373,7 +373,8 @@ final class StubData {
         List<JsonObject> l = new ArrayList<>();
         JsonArray seed = cat.getAsJsonObject("barrages").getAsJsonArray(prefix(room));
         if (seed != null) for (JsonElement e : seed)
-            l.add(obj("contxt", e.getAsJsonArray().get(1), "second", e.getAsJsonArray().get(0), "color", "#FFFFFF", "position", 0, "type", 0));
+            l.add(obj("contxt", e.getAsJsonArray().get(1), "second", e.getAsJsonArray().get(0), "color", "#FFFFFF", "position", 0, "type", 0,
+                    "uid", 0, "nickName", "system"));
         l.addAll(barrages.getOrDefault(room, List.of()));
         return l;
     }
