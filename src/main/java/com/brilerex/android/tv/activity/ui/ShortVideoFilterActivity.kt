@@ -97,7 +97,7 @@ class ShortVideoFilterActivity : BaseActivity<ShortVideoFilterViewModel, Activit
                     return true
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                if (mShortVideoListFragment?.isShowFailed == true) {
+                if (mShortVideoListFragment?.isShowFailed() == true) {
                     mShortVideoListFragment?.focusOnFirstItem()
                     return true
                 }
