@@ -1,0 +1,123 @@
+package com.brilerex.android.tv.activity.ui
+
+import android.os.Looper
+import android.view.KeyEvent
+import com.blankj.utilcode.util.Utils
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.database.bean.WatchRecordModel
+import com.brilerex.android.tv.database.manager.WatchRecordManger
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.fragment.ui.DramaSeriesRecordFragment
+import com.brilerex.android.tv.fragment.ui.HistoryRecordBaseFragment
+import com.brilerex.android.tv.fragment.ui.ShortVideoRecordFragment
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.Keys
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryRecordActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        ProgramBindings.install()
+        Keys.sp.clear()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        server = StubServer.start()
+        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
+        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
+        RetrofitHelper.release()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalValue.loginOut()
+        WatchRecordManger.getInstance().deleteAll(0)
+        WatchRecordManger.getInstance().deleteAll(1)
+        RetrofitHelper.release()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): HistoryRecordActivity =
+        Robolectric.buildActivity(HistoryRecordActivity::class.java).setup().visible().get().also { idle() }
+
+    private inline fun <reified F : HistoryRecordBaseFragment<*>> HistoryRecordActivity.tab(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+    private fun HistoryRecordBaseFragment<*>.titles() =
+        mArrayObjectAdapter!!.unmodifiableList<VideoModel>().map { it.title }
+
+    /** Confirms the TipsDialog the screen shows. */
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_sure).performClick()
+        idle()
+    }
+
+    @Test
+    fun recordSavedLoggedOutShowsAndDeletes() {
+        WatchRecordManger.getInstance().add(WatchRecordModel().apply {
+            mediaId = "v1001_1"; title = "西游记"; isNormalVideo = 1; videoType = 1
+        })
+        val activity = open()
+        val series = activity.tab<DramaSeriesRecordFragment>()
+        assertEquals(listOf("西游记"), series.titles())
+
+        val grid = series.mBingFragmentView!!.dramaSeriesVideo
+        grid.requestFocus()
+        grid.selectedPosition = 0
+        idle()
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        confirm()
+        assertTrue(series.titles().isEmpty())
+        assertTrue(WatchRecordManger.getInstance().selectAllData().isEmpty())
+    }
+
+    @Test
+    fun loggedInShowsTheServersRecordsAndClearAllEmptiesThem() {
+        val api = RetrofitHelper.getApiService()!!
+        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
+        GlobalValue.userInfoBean = api.login(body).blockingFirst()
+        for ((id, title) in listOf("v1001_1" to "西游记", "v1002_1" to "三体", "s2001_1" to "西游记名场面", "s2002_1" to "三体三分钟看完")) {
+            api.addWatchRecord(RetrofitHelper.getRequestBody(mapOf("mediaId" to id, "title" to title, "totalTime" to 2700, "watchingProgress" to 60))).blockingFirst()
+        }
+        val activity = open()
+        assertEquals(listOf("三体", "西游记"), activity.tab<DramaSeriesRecordFragment>().titles())
+        activity.getLeftGrid().selectedPosition = 1
+        idle()
+        val shorts = activity.tab<ShortVideoRecordFragment>()
+        assertEquals(listOf("三体三分钟看完", "西游记名场面"), shorts.titles())
+        shorts.mBingFragmentView!!.dramaSeriesVideo.requestFocus()
+        idle()
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        confirm() // the selected short deleted on the server
+        assertEquals(listOf("西游记名场面"), shorts.titles())
+        assertEquals(listOf("西游记名场面"), api.getPlayRecordList(0, 20, 1).blockingFirst().list!!.map { it.title })
+
+        activity.findViewById<android.view.View>(R.id.clear_all).performClick()
+        confirm()
+        assertTrue(activity.tab<DramaSeriesRecordFragment>().titles().isEmpty())
+        assertTrue(activity.tab<ShortVideoRecordFragment>().titles().isEmpty())
+        assertTrue(api.getPlayRecordList(1, 20, 1).blockingFirst().list.isNullOrEmpty())
+        assertTrue(api.getPlayRecordList(0, 20, 1).blockingFirst().list.isNullOrEmpty())
+    }
+}
