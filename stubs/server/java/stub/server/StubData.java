@@ -160,6 +160,7 @@ final class StubData {
         o.remove("password");
         o.add("userNameRaw", o.remove("account"));
         if (!o.has("isEnable")) o.addProperty("isEnable", true);
+        if (!o.has("avatar")) o.addProperty("avatar", ""); // no picture: the app shows its logo
         o.add("token", obj("token", ss.token(), "uid", ss.uid(), "gid", 1, "sign", ss.sign(), "expire", String.valueOf(ss.expire())));
         return o;
     }
@@ -213,6 +214,7 @@ final class StubData {
         o.addProperty("coverImgUrl", "{base}img/" + id + ".png");
         o.addProperty("imgUrl", "{base}img/" + id + "-h.png");
         if (v.has("langs")) o.add("lang", v.getAsJsonArray("langs").get(0));
+        if (!v.has("duration") && (type(v) == 1 || type(v) == 2)) o.addProperty("duration", "45:00"); // an episode's, as clarities() counts
         return o;
     }
 
@@ -320,11 +322,12 @@ final class StubData {
     /** One record per item and user: the latest episode and progress; its playID stays. */
     JsonObject addRecord(int uid, JsonObject v, JsonObject body) {
         JsonObject old = records(uid).remove(s(v, "id"));
-        int ep = i(body, "videoId", base(v) + 1);
+        int ep = i(body, "videoId", base(v) + 1), total = i(body, "totalTime", 0);
         JsonObject r = obj("playID", old == null ? nextPlayId++ : i(old, "playID", 0), "mediaId", s(body, "mediaId"),
                 "uniqueID", ep, "episodeId", ep, "videoType", type(v), "watchingProgress", i(body, "watchingProgress", 0),
-                "epSecond", i(body, "totalTime", 0), "episodeTitle", s(body, "title"), "isNormalVideo", isShort(v) ? 0 : 1,
+                "epSecond", total, "duration", String.format("%02d:%02d:%02d", total / 3600, total / 60 % 60, total % 60), "episodeTitle", s(body, "title"), "isNormalVideo", isShort(v) ? 0 : 1,
                 "watchDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (isShort(v)) r.add("date", r.get("watchDate")); // a short's record shows the time it was watched
         records(uid).put(s(v, "id"), r);
         return r;
     }

@@ -46,6 +46,7 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
     }
 
     override fun setUpPage() {
+        mBindHistoryRecordView = mViewBinding // BaseActivity inflates the binding itself and never calls getBinding() here
         mBindHistoryRecordView.viewModel = mViewModel
         mViewModel.mViewBinding = mViewBinding
 
@@ -67,7 +68,7 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
         typeAdapter.addAll(0, orderList)
 
         mViewBinding.recordTypeGrid.mIsCancelShakeYDown = true
-        mViewBinding.recordTypeGrid.onChildViewHolderSelectedListener = object :
+        mViewBinding.recordTypeGrid.setOnChildViewHolderSelectedListener(object :
             OnChildViewHolderSelectedListener() {
             override fun onChildViewHolderSelected(
                 parent: RecyclerView,
@@ -86,14 +87,14 @@ class HistoryRecordActivity : BaseActivity<HistoryRecordViewModel, ActivityHisto
                 }
                 if (!parent.isComputingLayout) {
                     var index = 0
-                    typeAdapter.items.forEach {
+                    typeAdapter.unmodifiableList<Any>().forEach {
                         (it as CollectOrderModel).isSelected = (index == position)
                         index++
                     }
                     parent.adapter?.notifyDataSetChanged()
                 }
             }
-        }
+        })
 
         mViewBinding.recordTypeGrid.setVerticalSpacing(SizeUtils.dp2px(10f))
         val leftAdapter = ItemClickBridgeAdapter(typeAdapter)
