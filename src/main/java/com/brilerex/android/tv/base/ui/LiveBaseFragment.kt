@@ -34,7 +34,7 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
     }
 
     fun isLive():Boolean {
-        return mViewModel.mPlayClarity.value?.isLive == true
+        return mViewModel.mPlayClarity.value?.isLive() == true
     }
 
     private val mTimerTask = Runnable {
@@ -57,11 +57,11 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
         super.invisibleToUser()
         mHandler.removeCallbacksAndMessages(null)
         mViewModel.cancelRequest()
-        SharePlayer.live?.removePlayerEventListener(onPlayerListener)
-        if (SharePlayer.live?.isToFull == false) {
+        SharePlayer.getLive()?.removePlayerEventListener(onPlayerListener)
+        if (SharePlayer.getLive()?.isToFull == false) {
             mViewModel.mPlayClarity.value = null
-            SharePlayer.advert?.destroy()
-            SharePlayer.live?.destroy()
+            SharePlayer.getAdvert()?.destroy()
+            SharePlayer.getLive()?.destroy()
         }
     }
 
@@ -99,18 +99,18 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
 
     override fun visibleToUser() {
         super.visibleToUser()
-        val container = playerContainer
+        val container = getPlayerContainer()
         if (isLive()) {
-            SharePlayer.live?.addOnPlayerEventListener(onPlayerListener)
+            SharePlayer.getLive()?.addOnPlayerEventListener(onPlayerListener)
             startChangeTimer()
         }
-        SharePlayer.live?.setPlayerState(VideoStatus.NORMAL)
-        SharePlayer.advert?.setPlayerState(VideoStatus.NORMAL)
+        SharePlayer.getLive()?.setPlayerState(VideoStatus.NORMAL)
+        SharePlayer.getAdvert()?.setPlayerState(VideoStatus.NORMAL)
 
-        if (SharePlayer.advert?.isInPlaybackState == true) {
-            SharePlayer.advert?.play(container, null)
-            SharePlayer.live?.dataSource?.uniqueId?.let { setPlayState(it) }
-        } else if (SharePlayer.live?.isInPlaybackState == false) {
+        if (SharePlayer.getAdvert()?.isInPlaybackState() == true) {
+            SharePlayer.getAdvert()?.play(container, null)
+            SharePlayer.getLive()?.getDataSource()?.uniqueId?.let { setPlayState(it) }
+        } else if (SharePlayer.getLive()?.isInPlaybackState() == false) {
             if ((mAdapter?.size() ?: 0) > 0)autoPlayItem()
         }
 
@@ -118,17 +118,17 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
         if ((mAdapter?.size() ?: 0) == 0) {
             mViewModel.getLiveData(requestUrl)
         }
-        SharePlayer.live?.isToFull = false
+        SharePlayer.getLive()?.isToFull = false
     }
 
-    abstract val playerContainer: FrameLayout
+    abstract fun getPlayerContainer(): FrameLayout?
 
     override fun initDataObserver() {
         super.initDataObserver()
         mViewModel.mEpisodeGroupList.observe(this) {
             if (!it.isNullOrEmpty() && !it[0].itemList.isNullOrEmpty()) {
                 val isRefresh = mAdapter != null && mAdapter?.size() == 0
-                mAdapter?.addAll(it[0].itemList)
+                mAdapter?.addAll(mAdapter?.size() ?: 0, it[0].itemList)
                 if (isRefresh) {//加载第一个
                     playItem(it[0].itemList!![0])
                 }
@@ -136,21 +136,21 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
         }
 
         mViewModel.mPlayClarity.observe(this) {
-            SharePlayer.live?.setPlayerState(VideoStatus.NORMAL)
+            SharePlayer.getLive()?.setPlayerState(VideoStatus.NORMAL)
             if (it != null) {
-                if (SharePlayer.advert?.isInPlaybackState == false) {
-                    SharePlayer.live?.play(playerContainer,
+                if (SharePlayer.getAdvert()?.isInPlaybackState() == false) {
+                    SharePlayer.getLive()?.play(getPlayerContainer(),
                         VideoPlayUtil.getDataSource(it)
                     )
                     setPlayState(it.uniqueID)
                     startChangeTimer()
                     if (isLive()) {
-                        SharePlayer.live?.addOnPlayerEventListener(onPlayerListener)
+                        SharePlayer.getLive()?.addOnPlayerEventListener(onPlayerListener)
                     }
                 }
             } else if (mIsFragmentVisible) {
                 println("changeLiveSource====mPlayClarity=====showFailed")
-                SharePlayer.live?.showFailed()
+                SharePlayer.getLive()?.showFailed()
             }
         }
 
@@ -160,15 +160,15 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
 
 
         mViewModel.mBarrageList.observe(this) {
-            SharePlayer.live?.setBarrage(it)
+            SharePlayer.getLive()?.setBarrage(it)
         }
     }
 
-    open fun setAdvert(advertList: List<AdvertModel>) {}
+    open fun setAdvert(advertList: List<AdvertModel>?) {}
 
     private fun autoPlayItem() {
         var temp = false
-        for (item in mAdapter!!.items) {
+        for (item in mAdapter!!.unmodifiableList<Any>()) {
             if (item !is VideoModel) {
                 continue
             }
@@ -179,13 +179,13 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
             }
         }
         if (!temp) {
-            playItem(mAdapter!!.items[0] as VideoModel)
+            playItem(mAdapter!!.get(0) as VideoModel)
         }
     }
 
     override fun setUp() {
         super.setUp()
-        mViewModel.page = isPage
+        mViewModel.isPage = isPage
         setEpisode()
     }
 
@@ -196,16 +196,16 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
             return
         }
         if (videoModel.uniqueID != mViewModel.mPlayClarity.value?.uniqueID) {
-            SharePlayer.advert?.destroy()
-            SharePlayer.live?.stop()
-            SharePlayer.live?.showLoading()
+            SharePlayer.getAdvert()?.destroy()
+            SharePlayer.getLive()?.stop()
+            SharePlayer.getLive()?.showLoading()
             mViewModel.getPlayInfo(
                 videoModel.mediaId,
                 videoModel.uniqueID,
                 videoModel.videoType
             )
             setPlayState(videoModel.uniqueID)
-        } else if (SharePlayer.live?.isInPlaybackState == true) { //直接全屏
+        } else if (SharePlayer.getLive()?.isInPlaybackState() == true) { //直接全屏
             showFull()
         }
     }
@@ -213,7 +213,7 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
     open fun setPlayState(uniqueId: Int):Int {
         var index = 0
         if ((mAdapter?.size() ?: 0) > 0) {
-            mAdapter?.items?.forEachIndexed { i, any ->
+            mAdapter?.unmodifiableList<Any>()?.forEachIndexed { i, any ->
                 (any as VideoModel).isPlaying = any.uniqueID == uniqueId
                 if (any.isPlaying) index = i
             }
@@ -223,9 +223,9 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
     }
 
     fun showFull() {
-        val videoInfo = mAdapter?.items?.find { (it as VideoModel).isPlaying }
+        val videoInfo = mAdapter?.unmodifiableList<Any>()?.find { (it as VideoModel).isPlaying }
         if (videoInfo is VideoModel) {
-            SharePlayer.live?.isToFull = true
+            SharePlayer.getLive()?.isToFull = true
             (getIntent() ?: Intent(context, LiveDetailActivity::class.java)).apply {
                 putExtra(LiveDetailActivity.VIDEO_INFO, videoInfo as Serializable)
                 putExtra(

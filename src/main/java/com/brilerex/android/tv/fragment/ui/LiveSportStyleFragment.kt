@@ -185,7 +185,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         return index
     }
 
-    override fun setAdvert(advertList: MutableList<AdvertModel>?) {
+    override fun setAdvert(advertList: List<AdvertModel>?) {
         if (advertList.isNullOrEmpty()) {
             mLiveBinding?.advertLayout?.visibility = View.INVISIBLE
         } else {

@@ -40,7 +40,7 @@ open class LiveSportStyleViewModel : VideoBaseViewModel() {
                 path
             }
 
-            RetrofitHelper.apiService?.getMainShortList(Uri.decode(uri))
+            RetrofitHelper.getApiService()?.getMainShortList(Uri.decode(uri))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : ResponseObserver<ListResp<VideoModel>>() {
@@ -67,9 +67,9 @@ open class LiveSportStyleViewModel : VideoBaseViewModel() {
                                 100,
                                 10000,
                                 response!!.list
-                            )
+                            )?.toMutableList()
 
-                            if (isPage && response.list != null && response.list.size == pageSize) {
+                            if (isPage && response.list != null && response.list!!.size == pageSize) {
                                 pageIndex++
                             } else {
                                 pageIndex = -1
@@ -89,7 +89,7 @@ open class LiveSportStyleViewModel : VideoBaseViewModel() {
     }
 
     fun getAdvert() {
-        RetrofitHelper.apiService?.getAdvert(
+        RetrofitHelper.getApiService()?.getAdvert(
             6,
             NormalUtil.getAreaCode()
         )
