@@ -1,0 +1,131 @@
+package com.brilerex.android.tv.host
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.ui.LauncherActivity
+import com.brilerex.android.tv.activity.ui.MainActivity
+import com.brilerex.android.tv.activity.ui.ProgramBindings
+import com.brilerex.android.tv.adapter.HomePagerAdapter
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.utils.Keys
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stub.server.StubServer
+import java.time.Duration
+
+/**
+ * The host side of the start: points the settings at the stand-in server, starts the app as Android would
+ * (TVApplication is Robolectric's application; LauncherActivity, then the MainActivity it starts after 3 s)
+ * and reads what the main screen shows.
+ */
+object AppHost {
+    /** Empty settings pointed at [server]; Rx work runs on the calling (main) thread. */
+    fun pointAt(server: StubServer) {
+        ProgramBindings.install()
+        Keys.sp.clear()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
+        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
+        Keys.sp.put("keyReleaseStatsUrl", server.baseUrl())
+        Keys.sp.put("keyReleaseAdsUrl", server.baseUrl())
+        RetrofitHelper.release()
+    }
+
+    fun reset() {
+        RetrofitHelper.release()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    /** LauncherActivity as the launcher opens it; then the activity it starts 3 s later. */
+    fun start(): ActivityController<MainActivity> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        idle(Duration.ofSeconds(3))
+        val next: Intent = shadowOf(launcher.get()).nextStartedActivity
+            ?: throw AssertionError("LauncherActivity started nothing")
+        check(launcher.get().isFinishing) { "LauncherActivity is still open" }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        idle()
+        return main
+    }
+
+    fun idle(time: Duration = Duration.ZERO) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+    }
+
+    /** The tab titles, in order. */
+    fun tabNames(activity: MainActivity): List<String> {
+        val tab = activity.tab
+        return (0 until tab.childCount).map { tab.getChildAt(it) }.sortedBy { tab.getChildAdapterPosition(it) }
+            .map { it.findViewById<TextView>(R.id.tv_main_title).text.toString() }
+    }
+
+    /** The text of the main screen: the tabs (the current one marked), then the rows of the current page. */
+    fun screen(activity: MainActivity): String {
+        val out = StringBuilder()
+        val tab = activity.tab
+        val titles = (0 until tab.childCount).map { tab.getChildAt(it) }.sortedBy { it.left }.map { v ->
+            val text = v.findViewById<TextView>(R.id.tv_main_title).text.toString()
+            if (tab.getChildAdapterPosition(v) == tab.selectedPosition) "[$text]" else text
+        }
+        out.append("Tabs: ").append(titles.joinToString("  ")).append('\n')
+        out.append(page(activity))
+        return out.toString()
+    }
+
+    /** The rows of the page shown: the list is scrolled to its end, and each row's texts are one line. */
+    fun page(activity: MainActivity): String {
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
+        val fragment = (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
+        val root = fragment?.view ?: return "  (no page)\n"
+        val list = lists(root).firstOrNull()
+        if (list == null) return texts(root).joinToString("  ", "  ", "\n")
+        val rows = sortedMapOf<Int, String>()
+        for (round in 0 until 50) {
+            idle()
+            // children in one row of a grid share their top
+            (0 until list.childCount).map { list.getChildAt(it) }.groupBy { it.top }.forEach { (_, views) ->
+                val position = views.minOf { list.getChildAdapterPosition(it) }
+                val line = views.sortedBy { it.left }.flatMap { items(it) }.joinToString(" | ")
+                if (position >= 0 && line.isNotBlank()) rows.putIfAbsent(position, line)
+            }
+            if (!list.canScrollVertically(1)) break
+            list.scrollBy(0, list.height.coerceAtLeast(200))
+        }
+        list.scrollToPosition(0)
+        return rows.values.joinToString("") { "  $it\n" }.ifEmpty { "  (empty)\n" }
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The items of one row: those of a row list inside it, else the row itself; an item's texts joined by " · ". */
+    private fun items(row: View): List<String> {
+        val inner = lists(row).firstOrNull()
+        val views = if (inner == null) listOf(row) else (0 until inner.childCount).map { inner.getChildAt(it) }.sortedBy { it.left }
+        return views.map { texts(it).joinToString(" · ") }.filter { it.isNotEmpty() }
+    }
+
+    /** The texts a person sees in [view]: shown TextViews, left to right, nested rows included. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).map { view.getChildAt(it) }
+            .sortedWith(compareBy({ if (view is RecyclerView) it.left else 0 }))
+            .flatMap { texts(it) }
+        else -> emptyList()
+    }
+}
