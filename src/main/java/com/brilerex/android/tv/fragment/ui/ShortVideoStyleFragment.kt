@@ -66,9 +66,9 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         bridgeAdapter.setOnItemClickListener { viewHolder, item, rowViewHolder, row ->
             val model = item as VideoModel
             if (SharePlayer.get() != null && SharePlayer.get()!!
-                    .isInPlaybackState && SharePlayer.get()!!
-                    .dataSource != null && model.uniqueID == SharePlayer.get()!!
-                    .dataSource!!.uniqueId
+                    .isInPlaybackState() && SharePlayer.get()!!
+                    .getDataSource() != null && model.uniqueID == SharePlayer.get()!!
+                    .getDataSource()!!.uniqueId
             ) {
                 showFull(model)
             }
@@ -181,16 +181,16 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
             if (list.isNotEmpty()){
                 val filterScrollItem = list[0]
                 filterScrollItem.isChecked = true
-                mViewModel.ids = filterScrollItem.classifyId
-                mViewModel.name = filterScrollItem.classifyName
+                mViewModel.ids = filterScrollItem.classifyId.orEmpty()
+                mViewModel.name = filterScrollItem.classifyName.orEmpty()
                 setFilterData(list)
             }
         }
         mViewModel.pageIndex = 1
-        mViewModel.page = isPage
+        mViewModel.isPage = isPage
         mViewModel.requestUrl = requestUrl
         mViewModel.isFilter = filterString != null
-        mViewModel.titleId = titleId
+        mViewModel.titleId = titleId.orEmpty()
         mViewModel.cancelRequest()
         mViewModel.getShortList()
     }
@@ -207,7 +207,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         mShortBinding?.filterGrid?.setOnNextFocusListener(object : BaseHistoryVerticalGridView.OnNextFocusBack {
             override fun nextFocus(currentFocused: View?, nextFocus: View?, direction: Int): Boolean {
                 return if (nextFocus == null && direction == View.FOCUS_RIGHT) {
-                    if (!mLeftAdapter?.items.isNullOrEmpty()) {
+                    if (!mLeftAdapter?.unmodifiableList<Any>().isNullOrEmpty()) {
                         mShortBinding?.leftGrid?.requestFocus()
                     } else if (isShowFailed()) {
                         mPageLoading.requestFocus()
@@ -223,9 +223,9 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         mShortBinding?.leftGrid?.setOnNextFocusListener(object : BaseHistoryVerticalGridView.OnNextFocusBack {
             override fun nextFocus(currentFocused: View?, nextFocus: View?, direction: Int): Boolean {
                 if (nextFocus == null && direction == View.FOCUS_LEFT && mShortBinding?.filterGrid != null && mShortBinding?.filterGrid!!.visibility == View.VISIBLE) {
-                    if (!mFilterAdapter?.items.isNullOrEmpty()) {
+                    if (!mFilterAdapter?.unmodifiableList<Any>().isNullOrEmpty()) {
                         var checkPosition = 0
-                        for ((index, model) in mFilterAdapter!!.items.withIndex()) {
+                        for ((index, model) in mFilterAdapter!!.unmodifiableList<Any>().withIndex()) {
                             if (model is FilterScrollItem && model.isChecked) {
                                 checkPosition = index
                                 break
@@ -251,9 +251,9 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
                 item as FilterScrollItem
                 if (mViewModel.ids == item.classifyId) return
                 SharePlayer.get()?.destroy()
-                mViewModel.ids = item.classifyId
-                mViewModel.name = item.classifyName
-                for (model in mFilterAdapter!!.items) {
+                mViewModel.ids = item.classifyId.orEmpty()
+                mViewModel.name = item.classifyName.orEmpty()
+                for (model in mFilterAdapter!!.unmodifiableList<Any>()) {
                     model as FilterScrollItem
                     model.isChecked = model.classifyId == item.classifyId
                 }
@@ -274,17 +274,17 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         super.visibleToUser()
         var item: Any? = null
         if (mLeftSelectPosition >= 0 && mLeftSelectPosition < mLeftAdapter!!.size()) {
-            item = mLeftAdapter?.items?.get(mLeftSelectPosition)
+            item = mLeftAdapter?.unmodifiableList<Any>()?.get(mLeftSelectPosition)
         }
         if (SharePlayer.get() != null && SharePlayer.get()!!.isToFull) {
             SharePlayer.get()?.isToFull = false
-            if (item is VideoModel && SharePlayer.get() != null && SharePlayer.get()!!.dataSource != null && item.uniqueID == SharePlayer.get()!!
-                    .dataSource!!.uniqueId
+            if (item is VideoModel && SharePlayer.get() != null && SharePlayer.get()!!.getDataSource() != null && item.uniqueID == SharePlayer.get()!!
+                    .getDataSource()!!.uniqueId
             ) {
-                if (SharePlayer.get() != null && SharePlayer.get()!!.isPaused) {
+                if (SharePlayer.get() != null && SharePlayer.get()!!.isPaused()) {
                     mHandler.postDelayed({
-                        SharePlayer.get()?.playerState = VideoStatus.NORMAL
-                        SharePlayer.get()?.playType = 3
+                        SharePlayer.get()?.setPlayerState(VideoStatus.NORMAL)
+                        SharePlayer.get()?.setPlayType(3)
                         SharePlayer.get()?.addOnPlayerEventListener(onPlayerEventListener)
                         SharePlayer.get()?.play(mShortBinding?.shortPlayerContainer, null)
                         SharePlayer.get()?.resume()
@@ -328,7 +328,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
                 val shortCover = mShortBinding?.shortCover
                 if (shortCover != null) {
                     shortCover.visibility = View.VISIBLE
-                    ImageUtil.loadImage(this, model.coverImgUrl, shortCover)
+                    ImageUtil.loadImage(requireContext(), model.coverImgUrl, shortCover)
                 }
                 mViewModel.getPlayInfo(model.mediaId, model.uniqueID, model.videoType)
             }, 200)
@@ -362,8 +362,8 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         }
 
         //重新添加监听
-        SharePlayer.get()?.playerState = VideoStatus.NORMAL
-        SharePlayer.get()?.playType = 3
+        SharePlayer.get()?.setPlayerState(VideoStatus.NORMAL)
+        SharePlayer.get()?.setPlayType(3)
         SharePlayer.get()?.addOnPlayerEventListener(onPlayerEventListener)
         SharePlayer.get()?.play(mShortBinding?.shortPlayerContainer, dataSource)
 
@@ -415,7 +415,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
     }
 
     override fun focusOnFirstItem(): Boolean {
-        if (!mLeftAdapter?.items.isNullOrEmpty()) {
+        if (!mLeftAdapter?.unmodifiableList<Any>().isNullOrEmpty()) {
             if (mLeftSelectPosition != -1) {
                 mShortBinding?.leftGrid?.selectedPosition = mLeftSelectPosition
                 mHandler.postDelayed({
@@ -425,7 +425,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
             } else {
                 mShortBinding?.leftGrid?.focusOnFirstItem()
             }
-        } else if (!mFilterAdapter?.items.isNullOrEmpty()) {
+        } else if (!mFilterAdapter?.unmodifiableList<Any>().isNullOrEmpty()) {
             mShortBinding?.filterGrid?.requestFocus()
         } else {
             mPageLoading.requestFocus()
@@ -440,7 +440,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
                     mShortBinding?.shortCover?.visibility = View.GONE
                 }
                 val long = bundle?.getLong("int_arg1") ?: 0L
-                if (!mLeftAdapter?.items.isNullOrEmpty() && !mPlayingHasFull && long >= SHOW_FULL_TIME) {
+                if (!mLeftAdapter?.unmodifiableList<Any>().isNullOrEmpty() && !mPlayingHasFull && long >= SHOW_FULL_TIME) {
                     val leftAdapter = mLeftAdapter
                     val model = leftAdapter?.get(mLeftSelectPosition)
                     if (model is VideoModel) {
@@ -477,7 +477,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         return false
     }
 
-    fun isShowFailed(): Boolean = mPageLoading.isFailedShow
+    fun isShowFailed(): Boolean = mPageLoading.isFailedShow()
 
     override fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
         if (!mViewModel.isFilter && keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
