@@ -42,7 +42,6 @@ class BoundLayoutsTest {
     /** Each layout of the program whose binding class is built: the binding finds every view it names. */
     @Test
     fun programBindingsFindTheirViews() {
-        com.brilerex.android.tv.activity.ui.ProgramBindings.install() // included layouts bind through the mapper
         var checked = 0
         for (field in R.layout::class.java.fields) {
             val cls = "com.brilerex.android.tv.databinding." +
