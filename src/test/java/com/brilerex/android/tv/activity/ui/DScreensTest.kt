@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.database.manager.WatchRecordManger
 import com.brilerex.android.tv.event.ActionEvent
 import com.brilerex.android.tv.event.ActionType
 import com.brilerex.android.tv.fragment.model.VideoModel
@@ -70,6 +71,8 @@ class DScreensTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() } // screens leave the event bus
+        Thread.sleep(200) // a guest's watch records are kept locally, off the main thread: none stays for the next test
+        WatchRecordManger.getInstance().let { it.deleteAll(0); it.deleteAll(1) }
         listOf(SharePlayer.get(), SharePlayer.getLive(), SharePlayer.getAdvert()).forEach { it.destroy() }
         GlobalValue.loginOut()
         RetrofitHelper.release()
