@@ -38,6 +38,7 @@ import java.time.Duration
 class VideoDetailActivityTest {
     private lateinit var app: Application
     private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<VideoDetailActivity>>()
 
     @Before
     fun setUp() {
@@ -57,6 +58,8 @@ class VideoDetailActivityTest {
 
     @After
     fun tearDown() {
+        opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() } // off the EventBus
+        WatchRecordManger.getInstance().deleteNotShortVideo() // the store outlives the test
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         server.shutdown()
@@ -66,7 +69,7 @@ class VideoDetailActivityTest {
     private fun open(mediaId: String): ActivityController<VideoDetailActivity> {
         VideoDetailActivity.startVideoDetail(app, VideoModel().apply { this.mediaId = mediaId })
         val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().also { opened += it }
     }
 
     private fun VideoDetailActivity.model() = ViewModelProvider(this)[VideoDetailViewModel::class.java]
