@@ -29,7 +29,9 @@ import static stub.server.StubData.*;
  * and ads hosts' paths are served too. Login: the token, uid (and sign) headers of HttpHeaderInterceptor; ret 1000 when
  * none is sent where needed, 201 when unknown, logged out or expired, 301 for a frozen account. Its own requests, as a
  * phone or an operator would make them: /stub/confirmQr?key=&amp;account=, /stub/kick?account=,
- * /stub/barrage?room=&amp;contxt=[&amp;second=]. Nothing here grants VIP (payUrl leads nowhere).
+ * /stub/barrage?room=&amp;contxt=[&amp;second=], /stub/stall?resolution=[&amp;on=false] (a line's streams stop answering).
+ * Streams: /media/{mediaId}/{uniqueID}/{resolution}.m3u8 is an HLS playlist of the item's length (live: no end).
+ * Nothing here grants VIP (payUrl leads nowhere).
  */
 public final class StubServer extends Dispatcher {
     public static final int DEFAULT_PORT = 8765;
