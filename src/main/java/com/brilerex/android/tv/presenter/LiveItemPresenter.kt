@@ -29,9 +29,9 @@ class LiveItemPresenter : Presenter() {
                 viewHolder.title,
                 viewHolder.playState,
                 item.isPlaying,
-                item.isLive
+                item.isLive()
             )
-            if (item.isLive) {
+            if (item.isLive()) {
                 viewHolder.liveImage.visibility = View.VISIBLE
             } else {
                 viewHolder.liveImage.visibility = View.GONE

@@ -34,7 +34,7 @@ class PageMorePresenter : Presenter() {
             val adapter = object :
                 BaseQuickAdapter<VideoModel, BaseViewHolder>(
                     R.layout.layout_page_more_item,
-                    item.itemList
+                    item.itemList.toMutableList()
                 ) {
                 override fun convert(holder: BaseViewHolder, item: VideoModel) {
 

@@ -3,6 +3,7 @@ package com.brilerex.android.tv.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -33,6 +34,9 @@ object ImageUtil {
         if (radius > 0) options = options.transform(RoundedCorners(radius))
         Glide.with(context).load(url).apply(options).listener(observerListener).into(imageView)
     }
+
+    fun loadImage(fragment: Fragment, url: String?, imageView: ImageView, radius: Int) =
+        loadImage(fragment.requireContext(), url, imageView, radius)
 
     fun loadCircleImage(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(CircleCrop())).into(imageView)

@@ -3,7 +3,6 @@ package com.brilerex.android.tv.databinding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
@@ -49,9 +48,9 @@ class BoundLayoutsTest {
             val impl = load(cls + "Impl")
             val viewBinding = load(cls)?.takeIf { ViewBinding::class.java.isAssignableFrom(it) }
             val binding: Any = when {
-                // what the program's DataBinderMapperImpl does for a data-binding layout
-                impl != null -> impl.getConstructor(DataBindingComponent::class.java, View::class.java)
-                    .newInstance(null, inflater.inflate(field.getInt(null), null, false))
+                // the program's DataBinderMapperImpl gives each data-binding layout its binding
+                impl != null -> DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), null, false)
+                    .also { assertEquals(field.name, impl, it.javaClass) }
                     // fragment_video_info binds Html.fromHtml(info.description): VideoInfoFragment sets its info first
                     .also { if (field.name != "fragment_video_info") (it as ViewDataBinding).executePendingBindings() }
                 viewBinding != null -> viewBinding.getMethod("inflate", LayoutInflater::class.java)

@@ -12,6 +12,7 @@ import androidx.leanback.widget.OnChildViewHolderSelectedListener
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.brilerex.android.tv.activity.model.AdvertModel
+import com.brilerex.android.tv.activity.model.AdvertPlayPointModel
 import com.brilerex.android.tv.activity.model.ClarityModel
 import com.brilerex.android.tv.activity.ui.LiveDetailActivity
 import com.brilerex.android.tv.activity.ui.MainActivity
@@ -67,7 +68,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
 
         mLiveBinding?.advertLayout?.setOnClickListener {
             if (it.tag is AdvertModel) {
-                SharePlayer.getLive()?.setToFull(true)
+                SharePlayer.getLive()?.isToFull = true
                 mShowAdvert = true
                 SharePlayer.getLive()?.pause()
                 (it.tag as AdvertModel).linkURL?.let { url -> WebViewActivity.launch(requireContext(), url) }
@@ -80,7 +81,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         mLiveBinding?.playerLayout?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 val advertPlayer = SharePlayer.getAdvert()
-                if (advertPlayer != null && advertPlayer.isInPlaybackState) {
+                if (advertPlayer != null && advertPlayer.isInPlaybackState()) {
                     advertPlayer.onFocusChanged(hasFocus)
                 } else {
                     SharePlayer.getLive()?.onFocusChanged(hasFocus)
@@ -105,12 +106,12 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         }
         val advertPlayer = SharePlayer.getAdvert()
         val playerContainer = mLiveBinding?.videoPlayer
-        if (advertPlayer != null && advertPlayer.isInPlaybackState) {
-            playerContainer?.setMPlayerType(PlayerType.TYPE_ADVERT)
+        if (advertPlayer != null && advertPlayer.isInPlaybackState()) {
+            playerContainer?.mPlayerType = PlayerType.TYPE_ADVERT
         } else {
-            playerContainer?.setMPlayerType(PlayerType.TYPE_LIVE)
+            playerContainer?.mPlayerType = PlayerType.TYPE_LIVE
         }
-        checkLiveTag(advertPlayer != null && advertPlayer.isInPlaybackState)
+        checkLiveTag(advertPlayer != null && advertPlayer.isInPlaybackState())
         mLiveBinding?.playerLayout?.requestFocus()
     }
 
@@ -126,7 +127,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
 
     override fun onLazyAfterView() {
         super.onLazyAfterView()
-        mProgressListener.setProgressCallBack(this)
+        mProgressListener.progressCallBack = this
         mViewModel.getAdvert()
     }
 
@@ -170,7 +171,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         super.playItem(videoModel)
         mLiveBinding?.advertContainer?.visibility = View.GONE
         SharePlayer.getAdvert()?.destroy()
-        if (videoModel.isLive) {
+        if (videoModel.isLive()) {
             mLiveBinding?.imageLive?.visibility = View.VISIBLE
         } else {
             mLiveBinding?.imageLive?.visibility = View.GONE
@@ -228,7 +229,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && data != null) {
             mProgressListener.mAdvertController.adPointList =
-                data.getSerializableExtra(LiveDetailActivity.POINT_LIST) as MutableList<Int>?
+                data.getSerializableExtra(LiveDetailActivity.POINT_LIST) as MutableList<AdvertPlayPointModel>?
             mProgressListener.mAdvertController.nextPlayAdvertBean =
                 data.getSerializableExtra(LiveDetailActivity.NEXT_ADVERT) as AdvertModel?
             mProgressListener.mAdvertController.countDownTime =
@@ -263,7 +264,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
     }
 
     private fun checkLiveTag(startAdvert: Boolean) {
-        if (!startAdvert && mViewModel.mPlayClarity.value != null && mViewModel.mPlayClarity.value!!.isLive) {
+        if (!startAdvert && mViewModel.mPlayClarity.value != null && mViewModel.mPlayClarity.value!!.isLive()) {
             mLiveBinding?.imageLive?.visibility = View.VISIBLE
         } else {
             mLiveBinding?.imageLive?.visibility = View.GONE
@@ -271,7 +272,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
     }
 
     private fun checkListener() {
-        if (mViewModel.mPlayClarity.value != null && !mViewModel.mPlayClarity.value!!.isLive) {
+        if (mViewModel.mPlayClarity.value != null && !mViewModel.mPlayClarity.value!!.isLive()) {
             SharePlayer.getLive()?.addOnPlayerEventListener(mProgressListener)
             mProgressListener.addAdvertListener()
         } else {
@@ -285,7 +286,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
         val type = event.playerType
         if (type == PlayerType.TYPE_LIVE) {
             mLiveBinding?.advertContainer?.visibility = View.GONE
-            mLiveBinding?.videoPlayer?.setMPlayerType(PlayerType.TYPE_LIVE)
+            mLiveBinding?.videoPlayer?.mPlayerType = PlayerType.TYPE_LIVE
             SharePlayer.getLive()?.hideTopTip()
             SharePlayer.getLive()?.hideBottomTip()
             SharePlayer.getLive()?.play(mLiveBinding?.videoPlayer, null)
@@ -294,7 +295,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
             if (event.advertModel != null) {
                 SharePlayer.getLive()?.pause()
                 mLiveBinding?.advertContainer?.visibility = View.VISIBLE
-                mLiveBinding?.advertContainer?.setMPlayerType(PlayerType.TYPE_ADVERT)
+                mLiveBinding?.advertContainer?.mPlayerType = PlayerType.TYPE_ADVERT
                 SharePlayer.getAdvert()?.setErrorTime(event.errorTime)
                 val url =
                     if (event.advertModel?.localCachePath.isNullOrEmpty()) event.advertModel?.showURL else event.advertModel?.localCachePath

@@ -99,7 +99,7 @@ class TelevisionStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>() {
             if (keyEvent != null && keyEvent.action == KeyEvent.ACTION_DOWN) {
                 onShowChangedListener?.onShowChanged(
                     isShow = true,
-                    isFocus = true
+                    requestFocus = true
                 )
                 return true
             }
@@ -130,7 +130,7 @@ class TelevisionStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>() {
                         }
                     }
 
-                    val data = mAdapter?.items
+                    val data = mAdapter?.unmodifiableList<Any>()
                     if (!data.isNullOrEmpty() && position < data.size) {
                         val item = data[position]
                         if (item is VideoModel) {

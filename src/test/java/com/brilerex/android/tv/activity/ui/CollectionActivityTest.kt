@@ -32,7 +32,6 @@ class CollectionActivityTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }

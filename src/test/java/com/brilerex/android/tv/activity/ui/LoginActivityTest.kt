@@ -66,7 +66,6 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         Utils.init(app)
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }

@@ -38,7 +38,6 @@ class SearchActivityTest {
     @Before
     fun setUp() {
         Utils.init(app)
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // requests in order; answers through the main looper
         server = StubServer.start()

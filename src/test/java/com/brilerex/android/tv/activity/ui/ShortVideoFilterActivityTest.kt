@@ -38,7 +38,6 @@ class ShortVideoFilterActivityTest {
     @Before
     fun setUp() {
         Utils.init(app)
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()

@@ -44,7 +44,6 @@ class VideoDetailActivityTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         Utils.init(app)
-        ProgramBindings.install()
         server = StubServer.start()
         Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
         Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())

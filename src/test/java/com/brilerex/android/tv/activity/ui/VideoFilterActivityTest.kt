@@ -49,7 +49,6 @@ class VideoFilterActivityTest {
         System.clearProperty("stub.catalogue")
 
         Utils.init(app)
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())

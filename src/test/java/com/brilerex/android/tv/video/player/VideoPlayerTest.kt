@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
 import com.brilerex.android.tv.activity.ui.LoginActivity
-import com.brilerex.android.tv.activity.ui.ProgramBindings
 import com.brilerex.android.tv.activity.ui.VipActivity
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
@@ -47,7 +46,6 @@ class VideoPlayerTest {
     @Before
     fun setUp() {
         Utils.init(app)
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.ui.LauncherActivity
 import com.brilerex.android.tv.activity.ui.MainActivity
-import com.brilerex.android.tv.activity.ui.ProgramBindings
 import com.brilerex.android.tv.adapter.HomePagerAdapter
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.Keys
@@ -30,7 +29,6 @@ import java.time.Duration
 object AppHost {
     /** Empty settings pointed at [server]; Rx work runs on the calling (main) thread. */
     fun pointAt(server: StubServer) {
-        ProgramBindings.install()
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
@@ -88,9 +86,10 @@ object AppHost {
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
         val fragment = (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
         val root = fragment?.view ?: return "  (no page)\n"
-        val list = lists(root).firstOrNull()
+        val list = lists(root).firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         if (list == null) return texts(root).joinToString("  ", "  ", "\n")
         val rows = sortedMapOf<Int, String>()
+        var scrolled = 0
         for (round in 0 until 50) {
             idle()
             // children in one row of a grid share their top
@@ -101,8 +100,10 @@ object AppHost {
             }
             if (!list.canScrollVertically(1)) break
             list.scrollBy(0, list.height.coerceAtLeast(200))
+            scrolled += list.height.coerceAtLeast(200)
         }
-        list.scrollToPosition(0)
+        list.scrollBy(0, -scrolled) // back up: the page shows the tabs again
+        idle()
         return rows.values.joinToString("") { "  $it\n" }.ifEmpty { "  (empty)\n" }
     }
 

@@ -1,0 +1,98 @@
+package com.brilerex.android.tv.activity.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ListRow
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MineActivityTest {
+
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        Keys.sp.clear()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val server = stub.server.StubServer.start()
+        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
+        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
+        RetrofitHelper.release()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalValue.loginOut()
+        RetrofitHelper.release()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): MineActivity =
+        Robolectric.buildActivity(MineActivity::class.java).setup().visible().get().also { idle() }
+
+    private fun MineActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun loggedOutShowsTheLoginEntryWhichOpensLogin() {
+        val activity = open()
+        assertEquals(StringUtils.getString(R.string.mine_login_tip), activity.text(R.id.username))
+        assertEquals(StringUtils.getString(R.string.immediately_login), activity.text(R.id.mine_login))
+        activity.findViewById<View>(R.id.immediately_login).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loggedInShowsTheUserAndRecordsAndLogoutClearsTheUser() {
+        val api = RetrofitHelper.getApiService()!!
+        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
+        GlobalValue.userInfoBean = api.login(body).blockingFirst()
+        api.addWatchRecord(RetrofitHelper.getRequestBody(mapOf("mediaId" to "v1003_1", "title" to "1", "totalTime" to 2700))).blockingFirst()
+
+        val activity = open()
+        assertEquals("Alice", activity.text(R.id.username))
+        assertEquals(StringUtils.getString(R.string.loginout), activity.text(R.id.mine_login))
+        val records = activity.findViewById<BaseHistoryVerticalGridView>(R.id.mine_history_record)
+        val row = (records.findViewHolderForAdapterPosition(0) as ItemBridgeAdapter.ViewHolder).item as ListRow
+        val titles = (0 until row.adapter.size()).map { (row.adapter.get(it) as VideoModel).title }
+        assertEquals(listOf("繁花", StringUtils.getString(R.string.more_history_record)), titles)
+        val rowView = records.findViewHolderForAdapterPosition(0)!!.itemView
+        rowView.findViewById<HorizontalGridView>(R.id.row_content).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(HistoryRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.findViewById<View>(R.id.immediately_login).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel).performClick() // "log out"
+        idle()
+        assertNull(GlobalValue.userInfoBean)
+        assertTrue(Keys.sp.getString("userInfo").isNullOrEmpty())
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(MainActivity::class.java.name in started) // home again
+    }
+}
