@@ -6,9 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.base.library.DataBinderMapperImpl());
-    // The program's mapper (com.brilerex.android.tv.DataBinderMapperImpl, which brings BRVAH's too) is joined by
-    // name, the way generated code joins a feature module's mapper: it is loaded the first time a layout is not
-    // found in the mappers above. While some of the Impl classes it names cannot build, it stays out of the build.
-    addMapper("com.brilerex.android.tv");
+    addMapper(new com.brilerex.android.tv.DataBinderMapperImpl());
   }
 }

@@ -151,6 +151,13 @@ public final class StubServer extends Dispatcher {
         }
     }
 
+    /** For tests only: the newest app version CheckVersion offers. */
+    public void setLatestVersion(String version) {
+        synchronized (data) {
+            data.cat.getAsJsonObject("version").addProperty("version", version);
+        }
+    }
+
     public void shutdown() {
         socket.closeAll();
         try {

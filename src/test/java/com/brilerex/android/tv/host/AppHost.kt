@@ -12,6 +12,7 @@ import com.brilerex.android.tv.activity.ui.MainActivity
 import com.brilerex.android.tv.adapter.HomePagerAdapter
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.video.player.SharePlayer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +40,13 @@ object AppHost {
         RetrofitHelper.release()
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens [start] opened and frees the shared players, whose views belong to this test's app. */
     fun reset() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        listOf(SharePlayer.get(), SharePlayer.getLive(), SharePlayer.getAdvert()).forEach { it.destroy() }
         RetrofitHelper.release()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
@@ -47,12 +54,12 @@ object AppHost {
 
     /** LauncherActivity as the launcher opens it; then the activity it starts 3 s later. */
     fun start(): ActivityController<MainActivity> {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().also { opened += it }
         idle(Duration.ofSeconds(3))
         val next: Intent = shadowOf(launcher.get()).nextStartedActivity
             ?: throw AssertionError("LauncherActivity started nothing")
         check(launcher.get().isFinishing) { "LauncherActivity is still open" }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { opened += it }
         idle()
         return main
     }
@@ -118,6 +125,18 @@ object AppHost {
         val inner = lists(row).firstOrNull()
         val views = if (inner == null) listOf(row) else (0 until inner.childCount).map { inner.getChildAt(it) }.sortedBy { it.left }
         return views.map { texts(it).joinToString(" · ") }.filter { it.isNotEmpty() }
+    }
+
+    /** The list item of the page shown whose texts hold [text]: what the remote's OK key would click. */
+    fun find(activity: MainActivity, text: String): View? {
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
+        return (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)?.view?.let { item(it, text) }
+    }
+
+    private fun item(view: View, text: String): View? = when {
+        view.parent is RecyclerView && view !is RecyclerView && text in texts(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { item(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The texts a person sees in [view]: shown TextViews, left to right, nested rows included. */

@@ -9,21 +9,24 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.ui.HistoryRecordActivity
+import com.brilerex.android.tv.activity.ui.MineActivity
+import com.brilerex.android.tv.activity.ui.SearchActivity
+import com.brilerex.android.tv.activity.ui.VipActivity
 import com.brilerex.android.tv.activity.viewmodel.UpdateViewModel
 import com.brilerex.android.tv.utils.Keys
 
 abstract class HeaderViewModel : UpdateViewModel() {
 
     open fun onHomeTopClick(view: View) {
-        // Each entry opens its screen once that screen is in the build (src/build/excluded-sources.txt)
         when (view.id) {
-            // R.id.top_history -> view.context.startActivity(Intent(view.context, HistoryRecordActivity::class.java))
-            // R.id.top_mine -> view.context.startActivity(Intent(view.context, MineActivity::class.java))
-            // R.id.top_search -> view.context.startActivity(Intent(view.context, SearchActivity::class.java))
-            // R.id.top_vip -> {
-            //     Keys.sp.put("key_vip_activity_click", System.currentTimeMillis())
-            //     VipActivity.vipStartActivity(view.context)
-            // }
+            R.id.top_history -> view.context.startActivity(Intent(view.context, HistoryRecordActivity::class.java))
+            R.id.top_mine -> view.context.startActivity(Intent(view.context, MineActivity::class.java))
+            R.id.top_search -> view.context.startActivity(Intent(view.context, SearchActivity::class.java))
+            R.id.top_vip -> {
+                Keys.sp.put("key_vip_activity_click", System.currentTimeMillis())
+                VipActivity.vipStartActivity(view.context)
+            }
             else -> {}
         }
     }

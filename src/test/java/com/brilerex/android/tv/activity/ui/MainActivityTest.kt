@@ -1,13 +1,21 @@
 package com.brilerex.android.tv.activity.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.GsonUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.TabItemModel
+import com.brilerex.android.tv.adapter.HomePagerAdapter
+import com.brilerex.android.tv.fragment.ui.ErrorFragment
+import com.brilerex.android.tv.fragment.ui.LiveSportStyleFragment
 import com.brilerex.android.tv.host.AppHost
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.dialog.ExitAppDialog
+import com.brilerex.android.tv.widget.dialog.UpdateVersionDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
@@ -90,6 +99,81 @@ class MainActivityTest {
         assertEquals(standInTabs, AppHost.tabNames(AppHost.start().get()))
         assertEquals(version, Keys.sp.getInt("tabVersion"))
         assertTrue(Keys.sp.getString("tabJSON").contains("体育"))
+    }
+
+    @Test
+    fun theHeaderButtonsOpenSearchHistoryMineAndVipWhichAsksAGuestToLogIn() {
+        val main = AppHost.start().get()
+        val opened = listOf(R.id.top_search, R.id.top_history, R.id.top_mine, R.id.top_vip).map {
+            main.findViewById<View>(it).performClick()
+            shadowOf(main).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(SearchActivity::class, HistoryRecordActivity::class, MineActivity::class, LoginActivity::class)
+            .map { it.java.name }, opened)
+    }
+
+    @Test
+    fun aFilterTileOpensTheFilterScreen() {
+        val main = AppHost.start().get()
+        val tile = AppHost.find(main, "剧集")!!
+        tile.performClick()
+        assertEquals(VideoFilterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theShortTabShowsItsShortVideos() {
+        val main = select(AppHost.start().get(), 2)
+        val page = AppHost.page(main)
+        listOf("西游记名场面", "三体三分钟看完", "街头美食探店").forEach { assertTrue(page, page.contains(it)) }
+    }
+
+    @Test
+    fun theTelevisionTabListsItsChannels() {
+        val main = select(AppHost.start().get(), 4)
+        assertEquals(listOf("新闻频道", "电影频道"), AppHost.page(main).lines().map { it.trim() }.filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theLiveTabGoesFullScreenThroughLiveDetailAndTakesItsResult() {
+        val main = select(AppHost.start().get(), 5)
+        assertTrue(AppHost.page(main).contains("阿森纳vs切尔西"))
+        main.findViewById<View>(R.id.player_layout).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LiveDetailActivity::class.java.name, request.intent.component!!.className)
+
+        val fragment = page(main) as LiveSportStyleFragment
+        val lines = fragment.mViewModel.mClarityList
+        val chosen = lines.last()
+        val result = Intent(request.intent).putExtra(LiveDetailActivity.CURRENT_CLARITY, chosen)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result)
+        assertEquals(chosen.resolution, fragment.mViewModel.mPlayClarity.value?.resolution)
+    }
+
+    @Test
+    fun aTabOfAnUnknownTypeShowsTheErrorPage() {
+        AppHost.start()
+        Keys.sp.put("tabJSON", GsonUtils.toJson(listOf(TabItemModel(name = "未知", type = 9, isCheck = true))))
+        assertTrue(page(AppHost.start().get()) is ErrorFragment)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerShowsTheUpdateDialog() {
+        AppHost.start()
+        assertNull(ShadowDialog.getLatestDialog())
+        server.setLatestVersion("9.0.0")
+        AppHost.start()
+        assertTrue(ShadowDialog.getLatestDialog() is UpdateVersionDialog)
+    }
+
+    private fun select(main: MainActivity, tab: Int): MainActivity {
+        main.tab.selectedPosition = tab
+        AppHost.idle()
+        return main
+    }
+
+    private fun page(main: MainActivity): Fragment? {
+        val pager = main.findViewById<ViewPager>(R.id.tab_pager)
+        return (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
     }
 
     private fun back(main: MainActivity) {
