@@ -199,6 +199,8 @@ public final class StubServer extends Dispatcher {
         synchronized (data) {
             try {
                 Object d = h.apply(new Req(r));
+                if (path.equals("a/o")) // the stats host answers in JSON of its own, not in the API envelope
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(d.toString());
                 return envelope(200, 200, "success", d instanceof List ? arr((List<JsonObject>) d) : (JsonElement) d, base);
             } catch (Fail f) {
                 return envelope(200, f.ret, f.getMessage(), null, base);

@@ -7,12 +7,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.TabItemModel
 import com.brilerex.android.tv.adapter.HomePagerAdapter
 import com.brilerex.android.tv.fragment.ui.ErrorFragment
 import com.brilerex.android.tv.fragment.ui.LiveSportStyleFragment
 import com.brilerex.android.tv.host.AppHost
+import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.dialog.ExitAppDialog
 import com.brilerex.android.tv.widget.dialog.UpdateVersionDialog
@@ -28,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -43,6 +47,7 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        GlobalValue.loginOut()
         AppHost.reset()
         server.shutdown()
     }
@@ -163,6 +168,21 @@ class MainActivityTest {
         server.setLatestVersion("9.0.0")
         AppHost.start()
         assertTrue(ShadowDialog.getLatestDialog() is UpdateVersionDialog)
+    }
+
+    @Test
+    fun theStartRefreshesALoggedInUsersRecord() {
+        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
+        GlobalValue.userInfoBean = RetrofitHelper.getApiService()!!.login(body).blockingFirst()
+        server.setVip("alice", 1)
+        AppHost.start()
+        assertEquals(1, GlobalValue.userInfoBean?.vipLevel)
+    }
+
+    @Test
+    fun theDailyActiveReportIsKeptAsSentForToday() {
+        AppHost.start()
+        assertEquals(TimeUtils.date2String(Date(), "yyyy-MM-dd"), Keys.sp.getString("lastActiveTime"))
     }
 
     private fun select(main: MainActivity, tab: Int): MainActivity {
