@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.daltatra.android.tv.widget.ScaleConstraintLayout;
+import com.brilerex.android.tv.widget.ScaleConstraintLayout;
 
 import tv.ifvod.classic.R;
 

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.brilerex.android.tv.delegate.FocusableHolder
 import tv.ifvod.classic.R
 
 class RecordHolder(itemView: View) : FocusableHolder(itemView) {

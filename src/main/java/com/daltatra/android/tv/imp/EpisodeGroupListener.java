@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.imp;
 
-import com.daltatra.android.tv.activity.model.EpisodeGroupModel;
+import com.brilerex.android.tv.activity.model.EpisodeGroupModel;
 
 public interface EpisodeGroupListener {
 

@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class LiveAnimationCallback(private val view: SVGAImageView) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         view.setImageDrawable(SVGADrawable(videoItem))
-        view.r()
+        view.startAnimation()
     }
 
     override fun onError() {

@@ -2,11 +2,12 @@ package com.daltatra.android.tv.utils
 
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.m_2
-import com.daltatra.android.tv.activity.model.AdvertModel
-import com.daltatra.android.tv.activity.ui.LoginActivity
-import com.daltatra.android.tv.activity.ui.WebViewActivity
-import com.daltatra.android.tv.fragment.model.VideoModel
+import com.blankj.utilcode.util.GsonUtils
+import com.brilerex.android.tv.activity.model.AdvertModel
+import com.brilerex.android.tv.activity.ui.LoginActivity
+import com.brilerex.android.tv.activity.ui.WebViewActivity
+import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.GlobalValue
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.floor
@@ -26,8 +27,8 @@ object AdvertClickHandler {
     ) {
         try {
             val targetClass = Class.forName(className)
-            if (needLogin && !UserManager.isLoggedIn()) {
-                LoginActivity.start(context, targetClass, true)
+            if (needLogin && !GlobalValue.isLogin()) {
+                LoginActivity.loginStartActivity(context, targetClass, true)
                 return
             }
 
@@ -141,7 +142,7 @@ object AdvertClickHandler {
             return
         }
         try {
-            val param = m_2.i(advertModel.appParam)
+            val param = GsonUtils.toJson(advertModel.appParam)
             val array = JSONArray(param)
 
             if (array.length() == 0) {

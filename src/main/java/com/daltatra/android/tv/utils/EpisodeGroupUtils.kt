@@ -1,7 +1,7 @@
 package com.daltatra.android.tv.utils
 
-import com.daltatra.android.tv.activity.model.EpisodeGroupModel
-import com.daltatra.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.activity.model.EpisodeGroupModel
+import com.brilerex.android.tv.fragment.model.VideoModel
 import java.util.regex.Pattern
 
 object EpisodeGroupUtils {

@@ -1,7 +1,7 @@
 package com.daltatra.android.tv.utils
 
-import com.daltatra.android.tv.database.bean.WatchRecordModel
-import com.daltatra.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.database.bean.WatchRecordModel
+import com.brilerex.android.tv.fragment.model.VideoModel
 
 object ListUtils {
 

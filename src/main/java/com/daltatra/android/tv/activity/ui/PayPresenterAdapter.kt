@@ -4,8 +4,8 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.daltatra.android.tv.activity.model.VipPayModel
-import com.daltatra.android.tv.utils.ImageLoader
+import com.brilerex.android.tv.activity.model.VipPayModel
+import com.brilerex.android.tv.utils.ImageUtil
 import tv.ifvod.classic.R
 
 class PayPresenterAdapter(
@@ -15,7 +15,7 @@ class PayPresenterAdapter(
     override fun convert(holder: BaseViewHolder, item: VipPayModel) {
         holder.setText(R.id.pay_item_type, item.title)
         val payImage = holder.getView<ImageView>(R.id.image_pay_type)
-        ImageLoader.load(
+        ImageUtil.loadImage(
             Utils.getApp(), item.img, payImage, scaleType = ImageView.ScaleType.CENTER_CROP
         )
     }

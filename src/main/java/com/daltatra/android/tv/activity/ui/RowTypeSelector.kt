@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.activity.ui
 
-import com.daltatra.android.tv.fragment.model.RowModel
+import com.brilerex.android.tv.fragment.model.RowModel
 
 // Rows of type 102 use view type 0, all other rows view type 1
 internal object RowTypeSelector : (Int, RowModel) -> Int {

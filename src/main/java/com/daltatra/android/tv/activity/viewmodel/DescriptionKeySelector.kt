@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.activity.viewmodel
 
-import com.daltatra.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.ClarityModel
 
 object DescriptionKeySelector:(ClarityModel) -> Comparable<*>? {
     override fun invoke(it: ClarityModel): Comparable<*>? {

@@ -1,12 +1,13 @@
 package com.daltatra.android.tv.activity.viewmodel
 
 import com.base.library.net.common.ResponseObserver
-import com.daltatra.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.viewmodel.VideoBaseViewModel
 
 class MediaUrlObserver constructor(
     private val clarity: ClarityModel,
     private val viewModel: VideoBaseViewModel,
-) : ResponseObserver() {
+) : ResponseObserver<Any>() {
 
     override fun onSuccess(result: Any?) {
         val data = result as Map<String, Any?>?

@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.activity.viewmodel
 
-import com.daltatra.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.ClarityModel
 
 // Sorts by resolution, highest first
 object ResolutionKeySelector: (ClarityModel) -> Comparable<*>? {

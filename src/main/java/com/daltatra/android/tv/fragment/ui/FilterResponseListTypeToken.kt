@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.fragment.ui
 
 import com.google.gson.reflect.TypeToken
-import com.daltatra.android.tv.activity.model.FilterResponseModel
+import com.brilerex.android.tv.activity.model.FilterResponseModel
 
 class FilterResponseListTypeToken internal constructor() : TypeToken<List<FilterResponseModel>>()

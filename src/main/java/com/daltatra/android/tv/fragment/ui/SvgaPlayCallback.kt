@@ -10,6 +10,6 @@ class SvgaPlayCallback internal constructor(private val view: SVGAImageView) : S
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
         view.setImageDrawable(SVGADrawable(videoItem))
-        view.r()
+        view.startAnimation()
     }
 }
