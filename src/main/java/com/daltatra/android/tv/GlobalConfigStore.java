@@ -1,19 +1,19 @@
 package com.daltatra.android.tv;
 
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.k_2;
-import kotlinx.coroutines.flow.o_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class GlobalConfigStore {
     public static final GlobalConfigStore INSTANCE = new GlobalConfigStore();
-    private static final k_2 mutableConfig = q_2.a(null);
-    private static final o_2 configFlow = e_2.a(mutableConfig);
+    private static final MutableStateFlow mutableConfig = StateFlowKt.MutableStateFlow(null);
+    private static final StateFlow configFlow = FlowKt.asStateFlow(mutableConfig);
 
     private GlobalConfigStore() {
     }
 
-    public final o_2 getConfigFlow() {
+    public final StateFlow getConfigFlow() {
         return configFlow;
     }
 

@@ -31,10 +31,10 @@ class ActiveReceiver : BroadcastReceiver() {
 
     fun reportIfNeeded() {
         val todayStr = TimeUtils.date2String(Date(), "yyyy-MM-dd")
-        val lastDate: String? = AppSettings.getPrefs().getString("lastActiveTime")
+        val lastDate: String? = AppSettings.getTvConfig().getString("lastActiveTime")
         if (lastDate == todayStr) return
 
-        val location: String? = AppSettings.getPrefs().getString("currentLocation")
+        val location: String? = AppSettings.getTvConfig().getString("currentLocation")
         if (location.isNullOrEmpty()) {
             fetchLocation()
         } else {
@@ -50,7 +50,7 @@ class ActiveReceiver : BroadcastReceiver() {
                 fun handleLocation(data: Map<String, Any>?) {
                     val code: Any? = data?.get("code")
                     if (code is String && code.length > 0) {
-                        AppSettings.getPrefs().put("currentLocation", code)
+                        AppSettings.getTvConfig().put("currentLocation", code)
                         reportActive(code)
                     }
                 }
@@ -66,14 +66,14 @@ class ActiveReceiver : BroadcastReceiver() {
 
         val params = HashMap<String, Any>()
         params["region"] = localLocation
-        params["start"] = AppSettings.getPrefs().h("firstLauncherTime")
+        params["start"] = AppSettings.getTvConfig().getLong("firstLauncherTime")
         params["uuid"] = DeviceUtils.getUniqueDeviceId()
         params["isApp"] = 1
         params["package"] = AppUtils.getAppPackageName()
         params["appVersion"] = AppUtils.getAppVersionName()
         params["system"] = "Android"
         params["systemVersion"] = DeviceUtils.getSDKVersionName()
-        params["deviceInfo"] = DeviceUtils.i() + " " + DeviceUtils.j()
+        params["deviceInfo"] = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
 
         val url = "https://ppt." + ApiManager.getHost() + "/a/o"
         ApiManager.getService()?.postUrl(url, ApiManager.buildRequestBody(params))
@@ -90,7 +90,7 @@ class ActiveReceiver : BroadcastReceiver() {
 
         override fun onError(e: Throwable) {
             if (e is ServerResponseException) {
-                AppSettings.getPrefs().put("lastActiveTime", TimeUtils.date2String(Date(), "yyyy-MM-dd"))
+                AppSettings.getTvConfig().put("lastActiveTime", TimeUtils.date2String(Date(), "yyyy-MM-dd"))
             }
         }
 

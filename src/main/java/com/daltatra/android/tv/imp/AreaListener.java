@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.imp;
 
-import com.daltatra.android.tv.activity.model.AreaModel;
+import com.brilerex.android.tv.activity.model.AreaModel;
 
 public interface AreaListener {
 

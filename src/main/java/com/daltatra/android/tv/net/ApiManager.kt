@@ -1,6 +1,9 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.daltatra.android.tv.net
 
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.GsonUtils
+import com.brilerex.android.tv.net.RetrofitService
 import com.daltatra.android.tv.utils.AppSettings
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -11,13 +14,13 @@ object ApiManager {
 
     fun getService(): VideoApi? {
         if (service == null) {
-            val isRelease = AppSettings.preferences().getBoolean("isReleaseServer", true)
-            val url = if (AppSettings.preferences().getBoolean("keyAdAreaSwitch", false) && !isRelease){
+            val isRelease = AppSettings.getTvConfig().getBoolean("isReleaseServer", true)
+            val url = if (AppSettings.getTvConfig().getBoolean("keyAdAreaSwitch", false) && !isRelease){
                 defaultBaseUrl
             } else {
                 getBaseUrl()
             }
-                service = HttpClientFactory.createRetrofitBuilder(url).build()
+                service = RetrofitService.getRetrofitBuilder(url).build()
                     .create(VideoApi::class.java)
 
         }
@@ -28,7 +31,7 @@ object ApiManager {
     获取BaseURL
     * */
     fun getBaseUrl(): String{
-        return AppSettings.preferences().getString("keyReleaseBaseUrl",defaultBaseUrl)
+        return AppSettings.getTvConfig().getString("keyReleaseBaseUrl",defaultBaseUrl)
     }
 
     fun getHost():String{
@@ -40,26 +43,26 @@ object ApiManager {
     }
 
     fun buildRequestBody(params: Map<*, *>): RequestBody {
-        val gson = m_2.i(params)
+        val gson = GsonUtils.toJson(params)
         return RequestBody.create(MediaType.parse("application/json"), gson)
     }
 
     fun getSocketUrl(): String{
-        return AppSettings.preferences().getString("keyReleaseSocketUrl", "https://chat."+ getHost())
+        return AppSettings.getTvConfig().getString("keyReleaseSocketUrl", "https://chat."+ getHost())
     }
 
     fun setBaseUrl(baseUrl: String) {
         val oldHost = getBaseUrl()
         if (baseUrl.isEmpty().not() && baseUrl != oldHost){
             clearService()
-            AppSettings.preferences().putString("keyReleaseBaseUrl",baseUrl)
+            AppSettings.getTvConfig().put("keyReleaseBaseUrl",baseUrl)
         }
     }
 
     fun setSocketUrl(socketUrl: String) {
         val oldUrl = getSocketUrl()
         if (socketUrl.isEmpty().not() && oldUrl != socketUrl){
-            AppSettings.preferences().putString("keyReleaseSocketUrl",socketUrl)
+            AppSettings.getTvConfig().put("keyReleaseSocketUrl",socketUrl)
         }
     }
 

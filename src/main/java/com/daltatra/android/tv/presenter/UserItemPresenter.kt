@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.leanback.widget.Presenter
 import com.blankj.utilcode.util.StringUtils
-import com.daltatra.android.tv.activity.model.UserInfoModel
-import com.daltatra.android.tv.utils.CountFormatter
-import com.daltatra.android.tv.utils.ImageLoader
+import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.utils.ImageUtil
+import com.brilerex.android.tv.utils.NormalUtil
 import tv.ifvod.classic.R
 
 class UserItemPresenter : Presenter() {
@@ -17,9 +17,9 @@ class UserItemPresenter : Presenter() {
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
         if (item is UserInfoModel && viewHolder is UserItemHolder) {
             val context = viewHolder.view.context
-            ImageLoader.loadImage(context, item.getAvatar(), viewHolder.logoView)
-            viewHolder.nameView.text = item.getNickName()
-            viewHolder.infoView.text = StringUtils.getString(R.string.user_info_des, CountFormatter.format(item.getFansCount()), CountFormatter.format(item.getVideoCount()))
+            ImageUtil.loadImage(context, item.avatar, viewHolder.logoView)
+            viewHolder.nameView.text = item.nickName
+            viewHolder.infoView.text = StringUtils.getString(R.string.user_info_des, NormalUtil.formatPlayCount(item.fansCount), NormalUtil.formatPlayCount(item.videoCount))
             updateBorderVisibility(viewHolder, viewHolder.view.hasFocus())
             viewHolder.view.setOnFocusChangeListener { v, hasFocus ->
                 updateBorderVisibility(viewHolder, hasFocus)

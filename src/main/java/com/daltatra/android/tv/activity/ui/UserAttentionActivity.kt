@@ -6,9 +6,10 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import com.base.library.base.activity.BaseActivity
 import com.blankj.utilcode.util.SizeUtils
-import com.daltatra.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.ui.UpperActivity
 import com.daltatra.android.tv.activity.viewmodel.UserAttentionViewModel
-import com.daltatra.android.tv.adapter.ItemClickBridgeAdapter
+import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
 import com.daltatra.android.tv.databinding.ActivityUserAttentionBinding
 import com.daltatra.android.tv.presenter.UserItemPresenter
 import tv.ifvod.classic.R
@@ -20,15 +21,15 @@ class UserAttentionActivity : BaseActivity<UserAttentionViewModel, ActivityUserA
         super.initDataObserver()
         mViewModel.mAttentionList.observe(this) {
             if (it.isNullOrEmpty()) {
-                if (adapter?.items.isNullOrEmpty()) {
+                if (adapter?.unmodifiableList<Any>().isNullOrEmpty()) {
                     showEmpty()
                 }
             } else {
                 val previousSize = adapter?.size() ?: 0
-                adapter?.addAll(it)
+                adapter?.addAll(previousSize, it)
                 if (previousSize == 0) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        mViewBinding.attentionList.requestFocusInFirstChild()
+                        mViewBinding.attentionList.requestFocus()
                     }, 300)
                 }
             }
@@ -47,7 +48,7 @@ class UserAttentionActivity : BaseActivity<UserAttentionViewModel, ActivityUserA
         mViewBinding.attentionList.adapter = adapter
         // Load the next page once the selection is within 18 items of the end
         mViewBinding.attentionList.setOnChildSelectedListener { parent, _, position, _ ->
-            if ((this.adapter?.items?.size
+            if ((this.adapter?.size()
                     ?: 0) - position <= 18) {
                 mViewModel.getUserAttention()
             }

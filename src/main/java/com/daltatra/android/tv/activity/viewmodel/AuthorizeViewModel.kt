@@ -18,8 +18,8 @@ class AuthorizeViewModel : BaseViewModel() {
     var key = ""
     var textInput = ""
     fun getCode() {
-        ApiManager.apiService?.let {
-            it.getSecurityCode(4)
+        ApiManager.getService()?.let {
+            it.getSecurityCode(4, "number")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : ResponseObserver<SecurityMdoel?>() {
@@ -35,12 +35,12 @@ class AuthorizeViewModel : BaseViewModel() {
     }
 
     fun validate() {
-        ApiManager.apiService?.let {
-            it.checkCode(key, textInput)
+        ApiManager.getService()?.let {
+            it.verificationCode(key, textInput, "1")
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : ResponseObserver<Any>() {
-                    override fun onSuccess(t: Any) {
+                    override fun onSuccess(t: Any?) {
                         isValid.value = true
                     }
 

@@ -2,7 +2,7 @@ package com.daltatra.android.tv.activity.viewmodel
 
 import com.base.library.net.common.ResponseObserver
 
-internal class MapResponseObserver constructor() : ResponseObserver() {
+internal class MapResponseObserver constructor() : ResponseObserver<Any>() {
 
 
     override fun onSuccess(result: Any?) {

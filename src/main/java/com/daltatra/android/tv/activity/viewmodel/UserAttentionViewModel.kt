@@ -3,9 +3,9 @@ package com.daltatra.android.tv.activity.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel
 import com.base.library.net.common.ResponseObserver
-import com.daltatra.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
 import com.daltatra.android.tv.net.ApiManager
-import com.daltatra.android.tv.net.response.ListResp
+import com.brilerex.android.tv.net.response.ListResp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -28,11 +28,11 @@ class UserAttentionViewModel : BaseViewModel() {
         )
             return
 
-        ApiManager.service?.run {
+        ApiManager.getService()?.run {
             getUserAttentionList(mPage, mPageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any>() {
 
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -44,7 +44,7 @@ class UserAttentionViewModel : BaseViewModel() {
                         mAttentionList.value = listResp?.list
 
 
-                        if (listResp?.list != null && listResp.list.size == mPageSize) {
+                        if (listResp?.list != null && listResp.list!!.size == mPageSize) {
                             mPage += 1//还有更多，page+1
                         }
                     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 
-import com.daltatra.android.tv.databinding.LayoutEnsureCancelTipsDialogBinding
+import com.brilerex.android.tv.databinding.LayoutEnsureCancelTipsDialogBinding
 
 import tv.ifvod.classic.R
 
