@@ -472,6 +472,9 @@ public final class StubServer extends Dispatcher {
         });
         on("api/User/GetUpperVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), false)), q.page(), q.size())));
         on("api/User/GetUpperSmallVideoList", q -> list(page(models(d.uploads(q.i("userId", 0), true)), q.page(), q.size())));
+        on("api/User/GetUserAttentionList", q -> list(page(d.follows(q.uid()).stream().sorted() // the uploaders the user follows
+                .map(u -> obj("id", u, "nickName", s(d.user(u), "nickName"), "avatar", "{base}img/u" + u + ".png", "fansCount", d.fans(u),
+                        "videoCount", d.uploads(u, false).size(), "focusStatus", true)).collect(Collectors.toList()), q.page(), q.size())));
         on("api/Video/FocusUPMaster", q -> { // toggles
             int uid = q.uid(), upper = q.i("userId", 0);
             if (d.user(upper) == null || upper == uid) throw new Fail(400, "cannot follow user " + upper);

@@ -2,6 +2,7 @@ package com.daltatra.android.tv.activity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.base.library.base.viewmodel.BaseViewModel
+import com.brilerex.android.tv.net.RetrofitService
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -71,7 +72,7 @@ class BackupServer : BaseViewModel() {
     }
 
     private fun createHttpClient(): OkHttpClient {
-        return OkHttpClient.Builder()
+        return RetrofitService.getOkHttpClientBuilder()
             .readTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
             .build();
