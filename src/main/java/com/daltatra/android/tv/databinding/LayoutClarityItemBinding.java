@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.daltatra.android.tv.widget.ScaleConstraintLayout;
+import com.brilerex.android.tv.widget.ScaleConstraintLayout;
 
 import tv.ifvod.classic.R;
 

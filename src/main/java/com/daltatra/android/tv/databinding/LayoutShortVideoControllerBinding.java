@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.daltatra.android.tv.widget.ScaleConstraintLayout;
+import com.brilerex.android.tv.widget.ScaleConstraintLayout;
 
 import tv.ifvod.classic.R;
 

@@ -1,8 +1,8 @@
 package com.daltatra.android.tv.imp
 
-import com.daltatra.android.tv.activity.model.ClarityModel
-import com.daltatra.android.tv.activity.model.LanguageModel
-import com.daltatra.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.LanguageModel
+import com.brilerex.android.tv.fragment.model.VideoModel
 
 interface PlayerListener {
 

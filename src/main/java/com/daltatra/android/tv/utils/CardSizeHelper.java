@@ -2,8 +2,8 @@ package com.daltatra.android.tv.utils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.g0_2;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 卡片尺寸
@@ -41,7 +41,7 @@ public final class CardSizeHelper {
             CardSizeHelper cardSizeHelper, int padding, int margin, float visibleCount, int spacing, float ratio,
             int screenWidth, int mask, Object obj) {
         return cardSizeHelper.createCardParams(padding, margin, visibleCount, spacing, ratio,
-                (mask & 32) != 0 ? g0_2.b() : screenWidth);
+                (mask & 32) != 0 ? ScreenUtils.getAppScreenWidth() : screenWidth);
     }
 
     /**
@@ -53,8 +53,8 @@ public final class CardSizeHelper {
      * @param screenWidth  屏幕宽度
      */
     public final ConstraintLayout.LayoutParams createCardParams(int padding, int margin, float visibleCount, int spacing, float ratio, int screenWidth) {
-        float availableWidth = (float) (screenWidth - i0_2
-                .a(padding + margin + ((visibleCount - 1.0f) * ((float) spacing))));
+        float availableWidth = (float) (screenWidth - SizeUtils
+                .dp2px(padding + margin + ((visibleCount - 1.0f) * ((float) spacing))));
         float cardWidth = availableWidth / visibleCount;
         return new ConstraintLayout.LayoutParams((int) cardWidth, (int) (cardWidth / ratio));
     }
@@ -63,12 +63,12 @@ public final class CardSizeHelper {
             CardSizeHelper cardSizeHelper, int padding, int margin, float visibleCount, int spacing, float ratio,
             int screenWidth, int mask, Object obj) {
         return cardSizeHelper.createGridCardParams(padding, margin, visibleCount, spacing, ratio,
-                (mask & 32) != 0 ? g0_2.b() : screenWidth);
+                (mask & 32) != 0 ? ScreenUtils.getAppScreenWidth() : screenWidth);
     }
 
     public final ConstraintLayout.LayoutParams createGridCardParams(int padding, int margin, float visibleCount, int spacing, float ratio, int screenWidth) {
-        float availableWidth = (float) (screenWidth - i0_2
-                .a(padding + margin + ((visibleCount - 1.0f) * ((float) spacing))));
+        float availableWidth = (float) (screenWidth - SizeUtils
+                .dp2px(padding + margin + ((visibleCount - 1.0f) * ((float) spacing))));
         float cardWidth = availableWidth / visibleCount;
         return new ConstraintLayout.LayoutParams((int) cardWidth, (int) (cardWidth / ratio));
     }

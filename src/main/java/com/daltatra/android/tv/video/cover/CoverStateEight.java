@@ -1,7 +1,7 @@
 package com.daltatra.android.tv.video.cover;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoverStateEight {
     FIRST_STATE,

@@ -3,6 +3,8 @@ package com.daltatra.android.tv.video.cover;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.brilerex.android.tv.video.cover.InfoCover;
+
 /**
  * 拦截 -99016 事件，不交给父类处理
  */

@@ -1,7 +1,7 @@
 package com.daltatra.android.tv.video.cover
 
 import com.google.gson.reflect.TypeToken
-import com.daltatra.android.tv.video.model.FunctionItemModel
+import com.brilerex.android.tv.video.model.FunctionItemModel
 
 /**
  * 解析类型扩展

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.daltatra.android.tv.databinding.LayoutVideoLoadingBinding
-import com.daltatra.player.entity.DataSource
+import com.brilerex.android.tv.databinding.LayoutVideoLoadingBinding
+import com.kk.taurus.playerbase.entity.DataSource
 
 class LoadingCover2(context: Context) : VideoCoverBase(context) {
 
@@ -17,7 +17,7 @@ class LoadingCover2(context: Context) : VideoCoverBase(context) {
         return levelMedium(1)
     }
 
-    override fun valueKeys(): Array<String> {
+    override fun getEventKeys(): Array<String> {
         return arrayOf("event_show_loading", "event_show_failed")
     }
 
@@ -32,7 +32,7 @@ class LoadingCover2(context: Context) : VideoCoverBase(context) {
             -99019 -> {
                 val position = (bundle?.getLong("int_arg1") ?: 0L) / 1000
                 if (position != lastPositionSec) {
-                    if (isPlayingSmoothly) {
+                    if (isPlayingSmoothly()) {
                         requestLoading(false)
                     }
                     lastPositionSec = position

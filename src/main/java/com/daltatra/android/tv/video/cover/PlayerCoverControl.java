@@ -1,6 +1,6 @@
 package com.daltatra.android.tv.video.cover;
 
-import com.daltatra.player.entity.DataSource;
+import com.kk.taurus.playerbase.entity.DataSource;
 
 public interface PlayerCoverControl {
 

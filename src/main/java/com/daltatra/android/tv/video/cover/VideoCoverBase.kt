@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.daltatra.player.entity.DataSource
-import com.daltatra.player.receiver.BaseCover
-import com.daltatra.player.receiver.IReceiverGroup
-import state.WindowState
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.receiver.BaseCover
+import com.kk.taurus.playerbase.receiver.IReceiverGroup
+import com.brilerex.android.tv.video.VideoStatus as WindowState
 
 /**
  * 视频卡片基类
@@ -18,10 +18,10 @@ abstract class VideoCoverBase(context: Context) : BaseCover(context),
     private var windowState = WindowState.NORMAL
     protected val handler: Handler = Handler(Looper.getMainLooper())
 
-    abstract val eventKeys: Array<String>
+    abstract fun getEventKeys(): Array<String>
 
     final override fun filterKeys(): Array<String> {
-        return arrayOf("event_window_change") + eventKeys
+        return arrayOf("event_window_change") + getEventKeys()
     }
 
     override fun onCoverDetachedToWindow() {
