@@ -24,6 +24,11 @@ public abstract class BaseReceiver implements IReceiver {
         return mHostGroup.getGroupValue();
     }
 
+    /** The group this receiver is bound to, to reach the other receivers by key. */
+    protected final IReceiverGroup getReceiverGroup() {
+        return mHostGroup;
+    }
+
     @Override
     public void onReceiverBind() {
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.daltatra.android.tv.utils.UserManager
+import com.brilerex.android.tv.utils.GlobalValue
 import tv.ifvod.classic.R
 
 class FixLogoCover(context: Context) : VideoCoverBase(context) {
@@ -13,7 +13,7 @@ class FixLogoCover(context: Context) : VideoCoverBase(context) {
     override fun onCreateCoverView(context: Context): View {
         val binding = com.daltatra.android.tv.databinding.LayoutFixCoverBinding.inflate(LayoutInflater.from(context))
         binding.playerLogo.setImageResource(
-            if (UserManager.isVip()) R.mipmap.icon_vip_logo else R.mipmap.icon_normal_logo
+            if (GlobalValue.isVipUser()) R.mipmap.icon_vip_logo else R.mipmap.icon_normal_logo
         )
         return binding.root
     }

@@ -6,10 +6,10 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.StringUtils
-import com.daltatra.android.tv.activity.ui.LoginActivity
+import com.brilerex.android.tv.activity.ui.LoginActivity
 import com.daltatra.android.tv.databinding.LayoutLoginTipCoverBinding
-import com.daltatra.android.tv.utils.UserManager
-import event.LoginEvent
+import com.brilerex.android.tv.event.LoginEvent
+import com.brilerex.android.tv.utils.GlobalValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,9 +24,9 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
     private var countDownValue = -1
 
     private fun showTipIfIdle() {
-        if (isPlayingSmoothly) {
+        if (isPlayingSmoothly()) {
             (receiverGroup.getReceiver("cover_menu") as VideoCoverBase?)?.let { menu ->
-                if (!menu.isControllerVisible) {
+                if (!menu.isControllerVisible()) {
                     setCoverVisibility(View.VISIBLE)
                     binding?.detailButtonTip?.requestFocus()
                     countDownValue = countDownStart
@@ -40,8 +40,8 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
 
     private fun scheduleReshow() {
         handler.removeCallbacksAndMessages(null)
-        if (!isFullScreen) return
-        if (!UserManager.isLoggedIn()) {
+        if (!isFullScreen()) return
+        if (!GlobalValue.isLogin()) {
             handler.postDelayed({ showTipIfIdle() }, redisplayDelayMs)
         }
     }
@@ -68,7 +68,7 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
         scheduleReshow()
     }
 
-    override fun getCoverEventKeys() = arrayOf("event_window_change")
+    override fun getEventKeys() = arrayOf("event_window_change")
 
     override fun onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow()
@@ -85,7 +85,7 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
     override fun onCreateCoverView(context: Context): View {
         binding = LayoutLoginTipCoverBinding.inflate(LayoutInflater.from(context))
         binding!!.detailButtonTip.setOnClickListener {
-            context?.let { LoginActivity.start(it, null, true) }
+            context?.let { LoginActivity.loginStartActivity(it, null, true) }
         }
         return binding!!.root
     }

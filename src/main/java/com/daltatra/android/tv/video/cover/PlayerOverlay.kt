@@ -4,13 +4,13 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
-import com.daltatra.android.tv.adapter.ItemClickBridgeAdapter
+import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
 import com.daltatra.android.tv.imp.PlayerListener
-import com.daltatra.android.tv.presenter.ClarityPresenter
-import com.daltatra.android.tv.utils.AppSettings
-import com.daltatra.android.tv.utils.AssetTextReader
-import com.daltatra.android.tv.video.model.FunctionItemModel
-import com.daltatra.android.tv.widget.BaseHorizontalGridView
+import com.brilerex.android.tv.presenter.ClarityPresenter
+import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.utils.AssetTextReader
+import com.brilerex.android.tv.video.model.FunctionItemModel
+import com.brilerex.android.tv.widget.BaseHorizontalGridView
 import tv.ifvod.classic.R
 
 interface PlayerOverlay {
@@ -21,7 +21,7 @@ interface PlayerOverlay {
         val assetText = AssetTextReader.readAssetText(barrageGrid.context, "player_barrage.json")
         val options = GsonUtils.fromJson<List<FunctionItemModel>>(assetText, object : TypeToken<List<FunctionItemModel>>() {}.type)
 
-        val store = AppSettings.instance.store()
+        val store = Keys.sp
         val savedLabel = store.getString("switchTitle", StringUtils.getString(R.string.small_danmaku_size))
         options.forEach { option ->
             if (option.title == savedLabel) {
@@ -45,7 +45,7 @@ interface PlayerOverlay {
         val assetText = AssetTextReader.readAssetText(styleGrid.context, "player_subtitle.json")
         val options = GsonUtils.fromJson<List<FunctionItemModel>>(assetText, object : TypeToken<List<FunctionItemModel>>() {}.type)
 
-        val savedStyle = AppSettings.instance.store().getString("subtitleStyle", "default")
+        val savedStyle = Keys.sp.getString("subtitleStyle", "default")
         options.forEach { option ->
             if (option.des == savedStyle) {
                 option.isCurrent = true
@@ -69,13 +69,13 @@ interface PlayerOverlay {
     // Item ids are grouped by range: 400+ subtitle style, 300+ danmaku size, 200+ playback speed.
     private fun onOptionClicked(item: FunctionItemModel) {
         if (item.id!! >= 400) {
-            AppSettings.instance.store().put("subtitleStyle", item.des!!)
+            Keys.sp.put("subtitleStyle", item.des!!)
             onPlayerSelectedListener?.onSubtitleChanged(item.des!!)
         } else if (item.id!! >= 300) {
             item.des?.toFloat()?.let { newSpeed ->
-                val settings = AppSettings.instance
-                settings.store().put("switchTitle", item.title)
-                settings.store().put("danmakuScale", newSpeed)
+                val settings = Keys
+                settings.sp.put("switchTitle", item.title)
+                settings.sp.put("danmakuScale", newSpeed)
                 onPlayerSelectedListener?.setPlaybackSpeed(newSpeed)
             }
         } else if (item.id!! >= 200) {

@@ -8,9 +8,9 @@ import android.view.View
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.daltatra.android.tv.databinding.LayoutSubtitleViewBinding
-import com.daltatra.android.tv.utils.AppSettings
+import com.brilerex.android.tv.utils.Keys
 
-class SubtitleCover(context: Context?) : VideoCoverBase(context) {
+class SubtitleCover(context: Context) : VideoCoverBase(context) {
 
     private var binding: LayoutSubtitleViewBinding? = null
 
@@ -35,13 +35,13 @@ class SubtitleCover(context: Context?) : VideoCoverBase(context) {
         binding = LayoutSubtitleViewBinding.inflate(LayoutInflater.from(context))
 
         // Load initial style
-        val savedStyle = AppSettings.instance.store().getString("subtitleStyle", "default")
+        val savedStyle = Keys.sp.getString("subtitleStyle", "default")
         applyPresetStyle(savedStyle!!)
 
         return binding!!.root
     }
 
-    override fun onValueUpdate(key: String, value: Any?) {
+    override fun onValueUpdate(key: String?, value: Any?) {
         super.onValueUpdate(key, value)
         if (key == "event_subtitle_style" && value is String) {
             applyPresetStyle(value)
