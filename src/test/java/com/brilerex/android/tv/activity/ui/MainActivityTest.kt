@@ -118,6 +118,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun aLongPressOnVipShowsTheAdvertAreaButton() {
+        val main = AppHost.start().get()
+        val area = main.findViewById<View>(R.id.select_area)
+        assertEquals(View.GONE, area.visibility)
+        main.findViewById<View>(R.id.top_vip).performLongClick()
+        assertEquals(View.VISIBLE, area.visibility)
+        area.performClick()
+        assertEquals(AdvertAreaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRowItemOpensItsDetailScreen() {
+        val main = AppHost.start().get()
+        AppHost.find(main, "繁花")!!.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, detail.component!!.className)
+    }
+
+    @Test
     fun aFilterTileOpensTheFilterScreen() {
         val main = AppHost.start().get()
         val tile = AppHost.find(main, "剧集")!!

@@ -14,9 +14,6 @@ import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,28 +26,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServer
+import org.robolectric.shadows.ShadowToast
+import com.brilerex.android.tv.host.AppHost
+import com.brilerex.android.tv.activity.viewmodel.MainViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class MineActivityTest {
 
+    private val server = StubServer.start()
+
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val server = stub.server.StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
     fun tearDown() {
         GlobalValue.loginOut()
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
+        server.shutdown()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -94,5 +90,19 @@ class MineActivityTest {
         assertTrue(Keys.sp.getString("userInfo").isNullOrEmpty())
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(MainActivity::class.java.name in started) // home again
+    }
+
+    @Test
+    fun theAgreementLinkOpensItsPageAndTheUpdateCheckSaysItIsTheLatest() {
+        MainViewModel().getAgreement() // as the start keeps the links
+        val activity = open()
+        activity.findViewById<View>(R.id.agreement_policy).performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(server.baseUrl() + "page/userAgreement", web.getStringExtra("url"))
+        activity.findViewById<View>(R.id.check_update).performClick()
+        idle()
+        val toast = ShadowToast.getLatestToast() // ToastUtils shows the text in a view of its own
+        assertEquals(listOf(StringUtils.getString(R.string.no_update)), AppHost.texts(toast.view!!))
     }
 }
