@@ -182,6 +182,9 @@ public final class StubServer extends Dispatcher {
             if (path.equals("page/" + e.getKey().toLowerCase(Locale.ROOT)))
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                         .setBody("<html><body><p>" + e.getValue().getAsString() + "</p></body></html>");
+        if (path.equals("apk/classic.apk")) // the update's package: a blank placeholder named by its version
+            return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody("classic " + s(data.cat.getAsJsonObject("version"), "version"));
         Matcher media = Pattern.compile("media/([^/]+)/(\\d+)/([^/]+)\\.m3u8").matcher(r.getRequestUrl().encodedPath().substring(1));
         if (media.matches()) synchronized (data) { // a clarity's (a line's) stream: an HLS playlist, live ones without an end
             if (data.stalled.contains(media.group(3))) return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);

@@ -1,12 +1,16 @@
 package com.brilerex.android.tv.activity.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.TabItemModel
@@ -27,10 +31,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import stub.server.StubServer
+import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -181,12 +188,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun aNewerVersionOnTheServerShowsTheUpdateDialog() {
+    fun aNewerVersionOnTheServerShowsTheUpdateDialogWhichDownloadsIt() {
         AppHost.start()
         assertNull(ShadowDialog.getLatestDialog())
         server.setLatestVersion("9.0.0")
         AppHost.start()
-        assertTrue(ShadowDialog.getLatestDialog() is UpdateVersionDialog)
+        val dialog = ShadowDialog.getLatestDialog() as UpdateVersionDialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        dialog.findViewById<View>(R.id.dialog_sure).performClick()
+        val apk = File(PathUtils.getExternalAppCachePath(), EncryptUtils.encryptMD5ToString(server.baseUrl() + "apk/classic.apk") + ".apk")
+        for (i in 0 until 100) if (apk.length() == 0L || dialog.isShowing) { Thread.sleep(50); AppHost.idle() }
+        assertEquals("classic 9.0.0", apk.readText()) // downloaded, then the dialog closes for the install
+        assertTrue(!dialog.isShowing)
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 
     @Test
