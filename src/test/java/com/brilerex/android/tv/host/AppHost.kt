@@ -1,5 +1,6 @@
 package com.brilerex.android.tv.host
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,6 +52,10 @@ object AppHost {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
+
+    /** A screen set up and shown; [reset] closes it. */
+    fun <T : Activity> open(cls: Class<T>): T =
+        Robolectric.buildActivity(cls).setup().visible().also { opened += it }.get().also { idle() }
 
     /** LauncherActivity as the launcher opens it; then the activity it starts 3 s later. */
     fun start(): ActivityController<MainActivity> {

@@ -7,9 +7,6 @@ import com.blankj.utilcode.util.Utils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.Keys
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import com.brilerex.android.tv.host.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 class AdvertAreaActivityTest {
@@ -31,20 +29,13 @@ class AdvertAreaActivityTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseAdsUrl", server.baseUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
     fun tearDown() {
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
     }
 
     @Test

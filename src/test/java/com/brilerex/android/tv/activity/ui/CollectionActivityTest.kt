@@ -11,20 +11,17 @@ import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.brilerex.android.tv.host.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionActivityTest {
@@ -32,21 +29,14 @@ class CollectionActivityTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val server = stub.server.StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
     fun tearDown() {
         GlobalValue.loginOut()
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -58,7 +48,7 @@ class CollectionActivityTest {
         GlobalValue.userInfoBean = api.login(body).blockingFirst()
         api.addCollect("v1002_1", 1).blockingFirst()
 
-        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().visible().get()
+        val activity = AppHost.open(CollectionActivity::class.java)
         idle()
         val grid = activity.findViewById<BaseHistoryVerticalGridView>(R.id.collect_grid)
         fun titles() = (0 until grid.adapter!!.itemCount)

@@ -24,9 +24,6 @@ import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.video.player.SharePlayer
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -46,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
 import java.time.Duration
+import com.brilerex.android.tv.host.AppHost
 
 /** The screens the program starts from D: short video, uploader, live and web, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +56,8 @@ class DScreensTest {
     @Before
     fun setUp() {
         Utils.init(app)
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
@@ -74,9 +67,7 @@ class DScreensTest {
         WatchRecordManger.getInstance().let { it.deleteAll(0); it.deleteAll(1) }
         listOf(SharePlayer.get(), SharePlayer.getLive(), SharePlayer.getAdvert()).forEach { it.destroy() }
         GlobalValue.loginOut()
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
         server.shutdown()
     }
 

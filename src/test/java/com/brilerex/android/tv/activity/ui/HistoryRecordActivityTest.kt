@@ -13,21 +13,18 @@ import com.brilerex.android.tv.fragment.ui.ShortVideoRecordFragment
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
+import com.brilerex.android.tv.host.AppHost
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryRecordActivityTest {
@@ -36,13 +33,8 @@ class HistoryRecordActivityTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
@@ -50,15 +42,12 @@ class HistoryRecordActivityTest {
         GlobalValue.loginOut()
         WatchRecordManger.getInstance().deleteAll(0)
         WatchRecordManger.getInstance().deleteAll(1)
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): HistoryRecordActivity =
-        Robolectric.buildActivity(HistoryRecordActivity::class.java).setup().visible().get().also { idle() }
+    private fun open(): HistoryRecordActivity = AppHost.open(HistoryRecordActivity::class.java)
 
     private inline fun <reified F : HistoryRecordBaseFragment<*>> HistoryRecordActivity.tab(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().single()

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +50,7 @@ class MineActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): MineActivity =
-        Robolectric.buildActivity(MineActivity::class.java).setup().visible().get().also { idle() }
+    private fun open(): MineActivity = AppHost.open(MineActivity::class.java)
 
     private fun MineActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -8,9 +8,6 @@ import com.brilerex.android.tv.activity.model.UserInfoModel
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.server.StubServer
+import com.brilerex.android.tv.host.AppHost
 
 /** The mid-roll points and the pause advert of IAdvertController, against the stand-in's adverts. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +43,15 @@ class AdvertRulesTest {
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
-        Keys.sp.clear()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start()
-        Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
-        Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
-        RetrofitHelper.release()
+        AppHost.pointAt(server)
     }
 
     @After
     fun tearDown() {
         GlobalValue.destroy()
         server.shutdown()
-        RetrofitHelper.release()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
+        AppHost.reset()
     }
 
     private fun points(minutes: Long): List<Long> {
