@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.ui.LauncherActivity
@@ -93,11 +94,15 @@ object AppHost {
         return out.toString()
     }
 
+    /** The tab page shown. */
+    fun shown(activity: MainActivity): Fragment? {
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
+        return (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
+    }
+
     /** The rows of the page shown: the list is scrolled to its end, and each row's texts are one line. */
     fun page(activity: MainActivity): String {
-        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
-        val fragment = (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
-        val root = fragment?.view ?: return "  (no page)\n"
+        val root = shown(activity)?.view ?: return "  (no page)\n"
         val list = lists(root).firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
         if (list == null) return texts(root).joinToString("  ", "  ", "\n")
         val rows = sortedMapOf<Int, String>()
@@ -134,8 +139,7 @@ object AppHost {
 
     /** The list item of the page shown whose texts hold [text]: what the remote's OK key would click. */
     fun find(activity: MainActivity, text: String): View? {
-        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_pager)
-        return (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)?.view?.let { item(it, text) }
+        return shown(activity)?.view?.let { item(it, text) }
     }
 
     private fun item(view: View, text: String): View? = when {

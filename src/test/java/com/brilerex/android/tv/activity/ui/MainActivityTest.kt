@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Environment
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -14,7 +13,6 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.TabItemModel
-import com.brilerex.android.tv.adapter.HomePagerAdapter
 import com.brilerex.android.tv.fragment.ui.ErrorFragment
 import com.brilerex.android.tv.fragment.ui.LiveSportStyleFragment
 import com.brilerex.android.tv.host.AppHost
@@ -172,7 +170,7 @@ class MainActivityTest {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(LiveDetailActivity::class.java.name, request.intent.component!!.className)
 
-        val fragment = page(main) as LiveSportStyleFragment
+        val fragment = AppHost.shown(main) as LiveSportStyleFragment
         val lines = fragment.mViewModel.mClarityList
         val chosen = lines.last()
         val result = Intent(request.intent).putExtra(LiveDetailActivity.CURRENT_CLARITY, chosen)
@@ -184,7 +182,7 @@ class MainActivityTest {
     fun aTabOfAnUnknownTypeShowsTheErrorPage() {
         AppHost.start()
         Keys.sp.put("tabJSON", GsonUtils.toJson(listOf(TabItemModel(name = "未知", type = 9, isCheck = true))))
-        assertTrue(page(AppHost.start().get()) is ErrorFragment)
+        assertTrue(AppHost.shown(AppHost.start().get()) is ErrorFragment)
     }
 
     @Test
@@ -224,11 +222,6 @@ class MainActivityTest {
         main.tab.selectedPosition = tab
         AppHost.idle()
         return main
-    }
-
-    private fun page(main: MainActivity): Fragment? {
-        val pager = main.findViewById<ViewPager>(R.id.tab_pager)
-        return (pager.adapter as HomePagerAdapter).getRegisteredFragment(pager.currentItem)
     }
 
     private fun back(main: MainActivity) {
