@@ -139,13 +139,16 @@ class VideoPlayerTest {
     fun theContainerOpensTheMenuOnDownAndVipOnRightDuringAnAdvert() {
         val container = PlayerContainer(activity)
         activity.setContentView(container)
+        // SharePlayer keeps its players by weak reference: the screens that use them hold them, and so does this test
+        val live = SharePlayer.getLive()
+        val advert = SharePlayer.getAdvert()
         container.mPlayerType = PlayerType.TYPE_LIVE
-        SharePlayer.getLive().setPlayerState(VideoStatus.FULL)
+        live.setPlayerState(VideoStatus.FULL)
         container.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
-        assertTrue(SharePlayer.getLive().isMenuShow())
+        assertTrue(live.isMenuShow())
 
         container.mPlayerType = PlayerType.TYPE_ADVERT
-        SharePlayer.getAdvert().setPlayerState(VideoStatus.FULL)
+        advert.setPlayerState(VideoStatus.FULL)
         val right = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(container.dispatchKeyEvent(right))
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -157,5 +160,6 @@ class VideoPlayerTest {
         assertFalse(GlobalValue.isVipUser())
         assertTrue(container.dispatchKeyEvent(right))
         assertEquals(VipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(advert.isFull())
     }
 }
