@@ -447,7 +447,7 @@ public final class StubServer extends Dispatcher {
             Map<String, JsonObject> m = d.collections(q.uid());
             boolean selected = m.remove(s(v, "id")) == null;
             if (selected) m.put(s(v, "id"), obj("mediaId", q.need("mediaId"), "isCollection", true));
-            return obj("selected", selected);
+            return obj("selected", selected, "count", d.collections.values().stream().filter(c -> c.containsKey(s(v, "id"))).count());
         });
         on("api/video/CheckIsCollection", q -> {
             Session ss = q.session(false);

@@ -55,6 +55,7 @@ import com.brilerex.android.tv.databinding.ActivityLiveFullPlayerBindingImpl;
 import com.brilerex.android.tv.databinding.ActivityUpperBindingImpl;
 import com.brilerex.android.tv.databinding.LayoutListRecyclerBindingImpl;
 import com.brilerex.android.tv.databinding.LayoutUpperEmptyBindingImpl;
+import com.daltatra.android.tv.databinding.LayoutShortVideoControllerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTUPPEREMPTY = 47;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(47);
+  private static final int LAYOUT_LAYOUTSHORTVIDEOCONTROLLER = 48;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(48);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_advert_area, LAYOUT_ACTIVITYADVERTAREA);
@@ -206,6 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upper, LAYOUT_ACTIVITYUPPER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_recycler, LAYOUT_LAYOUTLISTRECYCLER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_upper_empty, LAYOUT_LAYOUTUPPEREMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_short_video_controller, LAYOUT_LAYOUTSHORTVIDEOCONTROLLER);
   }
 
   @Override
@@ -499,6 +503,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_upper_empty is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSHORTVIDEOCONTROLLER: {
+          if ("layout/layout_short_video_controller_0".equals(tag)) {
+            return new LayoutShortVideoControllerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_short_video_controller is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -556,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(48);
 
     static {
       sKeys.put("layout/activity_advert_area_0", com.brilerex.android.tv.R.layout.activity_advert_area);
@@ -606,6 +616,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_upper_0", com.brilerex.android.tv.R.layout.activity_upper);
       sKeys.put("layout/layout_list_recycler_0", com.brilerex.android.tv.R.layout.layout_list_recycler);
       sKeys.put("layout/layout_upper_empty_0", com.brilerex.android.tv.R.layout.layout_upper_empty);
+      sKeys.put("layout/layout_short_video_controller_0", com.brilerex.android.tv.R.layout.layout_short_video_controller);
     }
   }
 }

@@ -243,6 +243,11 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
             SharePlayer.get().play(mViewBinding.playerContainer, null)
             SharePlayer.get().addOnPlayerEventListener(playerEventListener)
             loadShortList()
+            // 控制条的 UP 主与点赞、收藏、关注状态
+            currentVideo?.let {
+                mViewModel.getUpperInfo(it.userId)
+                mViewModel.getVideoStatus(it.mediaId)
+            }
         } else {
             handedClarity = intent.getSerializableExtra("clarityModel") as ClarityModel?
             mainHandler.postDelayed({ playCurrentDelayed() }, 200)
@@ -506,14 +511,14 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> {
-                if (!SharePlayer.get().isMenuShow()) {
+                if (!SharePlayer.get().isMenuShow() && SharePlayer.get().getShortVideoCover()?.isControllerVisible != true) {
                     playPrevious()
                     return true
                 }
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                if (!SharePlayer.get().isMenuShow()) {
+                if (!SharePlayer.get().isMenuShow() && SharePlayer.get().getShortVideoCover()?.isControllerVisible != true) {
                     playNext()
                     return true
                 }

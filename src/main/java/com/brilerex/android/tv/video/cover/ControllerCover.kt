@@ -431,7 +431,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
         }
     }
 
-    private fun sendControllerState(isShow: Boolean) {
+    protected fun sendControllerState(isShow: Boolean) {
         val bundle = Bundle()
         bundle.putBoolean("controller_state", isShow)
         notifyReceiverEvent(8001, bundle)

@@ -43,6 +43,9 @@ class PlayerContainer @JvmOverloads constructor(
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (isFull && mPlayer?.getShortVideoCover()?.isPlayerKeyEnabled() == false) {
+            return super.dispatchKeyEvent(event)
+        }
         if (event.action == KeyEvent.ACTION_DOWN && isFull) {
             if (mPlayerType == PlayerType.TYPE_LIVE &&
                 (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER

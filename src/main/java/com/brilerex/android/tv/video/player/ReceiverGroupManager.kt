@@ -16,6 +16,8 @@ import com.brilerex.android.tv.video.cover.ShortControllerCover
 import com.brilerex.android.tv.video.cover.ShortInfoCover
 import com.brilerex.android.tv.video.cover.ShortLoadingCover
 import com.brilerex.android.tv.video.cover.ShortMenuCover
+import com.daltatra.android.tv.video.cover.ShortVideoCover
+import com.kk.taurus.playerbase.receiver.IReceiver
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 
 object ReceiverGroupManager {
@@ -50,6 +52,18 @@ object ReceiverGroupManager {
         group.addReceiver("cover_menu", ShortMenuCover(Utils.getApp()))
         group.addReceiver("cover_error", ErrorCover(Utils.getApp()))
         return group
+    }
+
+    /**
+     * 短视频全屏用带点赞、点踩、收藏、关注、UP主的控制条，小窗仍用默认控制条
+     */
+    fun setShortController(group: ReceiverGroup, isFull: Boolean) {
+        val cover = group.getReceiver<IReceiver>("cover_controller")
+        if (isFull && cover !is ShortVideoCover) {
+            group.addReceiver("cover_controller", ShortVideoCover(Utils.getApp()))
+        } else if (!isFull && cover is ShortVideoCover) {
+            group.addReceiver("cover_controller", ShortControllerCover(Utils.getApp()))
+        }
     }
 
     /**

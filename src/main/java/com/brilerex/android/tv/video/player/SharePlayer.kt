@@ -13,8 +13,8 @@ import com.brilerex.android.tv.video.VideoStatus
 import com.brilerex.android.tv.video.cover.ControllerCover
 import com.brilerex.android.tv.video.cover.MenuCover
 import com.brilerex.android.tv.video.cover.PauseAdCover
-import com.brilerex.android.tv.video.cover.ShortControllerCover
 import com.brilerex.android.tv.video.cover.ShortMenuCover
+import com.daltatra.android.tv.video.cover.ShortVideoCover
 import com.kk.taurus.playerbase.assist.AssistPlay
 import com.kk.taurus.playerbase.assist.OnAssistPlayEventHandler
 import com.kk.taurus.playerbase.assist.RelationAssist
@@ -22,6 +22,7 @@ import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.OnErrorEventListener
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.provider.IDataProvider
+import com.kk.taurus.playerbase.receiver.IReceiver
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import java.lang.ref.WeakReference
@@ -320,6 +321,9 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
     fun setPlayerState(state: VideoStatus) {
         videoStatus = state
         clearMenuData()
+        if (type == PlayerType.TYPE_SHORT) {
+            ReceiverGroupManager.setShortController(receiverGroup, state == VideoStatus.FULL)
+        }
         receiverGroup.groupValue.putObject("event_window_change", state)
     }
 
@@ -417,10 +421,13 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
             val cover = receiverGroup.getReceiver<ControllerCover>("cover_controller")
             cover != null && cover.isShow()
         } else {
-            val cover = receiverGroup.getReceiver<ShortControllerCover>("cover_controller")
+            val cover = receiverGroup.getReceiver<ControllerCover>("cover_controller")
             cover != null && cover.isShow()
         }
     }
+
+    // 短视频全屏的控制条
+    fun getShortVideoCover() = receiverGroup.getReceiver<IReceiver>("cover_controller") as? ShortVideoCover
 
     fun sendKeyEvent(keyCode: Int) {
         receiverGroup.groupValue.putInt("event_key_event", keyCode)

@@ -2,37 +2,53 @@ package com.daltatra.android.tv.video.cover
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
-import action.ActionEvent
-import action.ActionType
-import bus.EventHub
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.blankj.utilcode.util.SizeUtils
+import com.brilerex.android.tv.event.ActionEvent
+import com.brilerex.android.tv.event.ActionType
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.daltatra.android.tv.activity.model.ClarityModel
-import com.daltatra.android.tv.activity.model.StatusActionModel
-import com.daltatra.android.tv.activity.model.UserInfoModel
-import com.daltatra.android.tv.activity.model.VideoStatusModel
+import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.activity.model.StatusActionModel
+import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.activity.model.VideoStatusModel
+import com.brilerex.android.tv.utils.GlobalValue
+import com.brilerex.android.tv.utils.ImageUtil
+import com.brilerex.android.tv.utils.NormalUtil
+import com.brilerex.android.tv.utils.millisToFormattedDuration
+import com.brilerex.android.tv.video.cover.ControllerCover
 import com.daltatra.android.tv.databinding.LayoutShortVideoControllerBinding
-import com.daltatra.android.tv.utils.CountFormatter
-import com.daltatra.android.tv.utils.ImageLoader
-import com.daltatra.android.tv.utils.PlayerViewHelper
-import com.daltatra.android.tv.utils.TimeFormatter
-import com.daltatra.android.tv.utils.UserManager
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.BundlePool
+import com.kk.taurus.playerbase.event.EventKey
+import com.kk.taurus.playerbase.player.IPlayer
+import org.greenrobot.eventbus.EventBus
 import tv.ifvod.classic.R
 
-class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocusChangeListener {
+class ShortVideoCover(context: Context) : ControllerCover(context), PlayerCoverControl, View.OnFocusChangeListener {
     private var binding: LayoutShortVideoControllerBinding? = null
     private var userInfo: UserInfoModel? = null
     private var videoStatus: VideoStatusModel? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private var tracking = false
+    private val hideRunnable = Runnable {
+        // 仅在播放状态时才隐藏控制条
+        if (playerState() == IPlayer.STATE_STARTED) {
+            release()
+        }
+    }
 
-    override val isControllerVisible: Boolean
+    val isControllerVisible: Boolean
         get() = binding?.controllerLayout?.visibility == View.VISIBLE
 
-    override val isControllerEnabled: Boolean
+    val isControllerEnabled: Boolean
         get() = !isActionFocused && binding?.upperContainer?.hasFocus() == false
 
     override fun onCreateCoverView(context: Context): View {
@@ -64,8 +80,8 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
         return binding!!.root
     }
 
-    override fun getEventKeys(): Array<String> {
-        return super.getEventKeys() + arrayOf(
+    override fun getFilterKeys(): Array<String> {
+        return super.getFilterKeys() + arrayOf(
             "event_set_title",
             "event_seek",
             "event_set_time",
@@ -86,11 +102,6 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
             "event_set_title" -> {
                 if (value is String) {
                     setTitle2(value)
-                }
-            }
-            "event_seek" -> {
-                if (value is Float) {
-                    onSeekGesture(value, binding?.seekBar)
                 }
             }
             "event_set_time" -> {
@@ -201,7 +212,8 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -99001 -> {
-                setDataSource(dataSource)
+                super.onPlayerEvent(eventCode, bundle)
+                setDataSource(mDataSource)
                 showLoading()
             }
             -99006 -> {
@@ -217,7 +229,7 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
                     setFullScreen(false)
                 } else if (state == 3) {
                     setFullScreen(true)
-                    if (isFullScreen) {
+                    if (isFull) {
                         scheduleHide()
                     }
                 }
@@ -250,10 +262,10 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     private fun bindUpper(upper: UserInfoModel) {
         userInfo = upper
         binding?.upperLogo?.let {
-            ImageLoader.load(context, upper.avatar, it)
+            ImageUtil.loadCircleImage(context, upper.avatar, it)
         }
         binding?.upperName?.text = upper.nickName
-        binding?.upperFans?.text = StringUtils.getString(R.string.upper_fans, CountFormatter.format(upper.fansCount))
+        binding?.upperFans?.text = StringUtils.getString(R.string.upper_fans, NormalUtil.formatPlayCount(upper.fansCount))
         val stringId: Int
         if (userInfo?.isBlackList == true) {
             stringId = R.string.in_black_list
@@ -276,7 +288,7 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     }
 
     override fun setDataSource(source: DataSource?) {
-        setLocked(UserManager.isVip())
+        setLocked(GlobalValue.isVipUser())
         binding?.shortTitle?.text = source?.title ?: ""
         binding?.updateTime?.text = source?.publishTime ?: ""
     }
@@ -291,27 +303,27 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     }
 
     override fun showLoading() {
-        if (!canShowFullscreenControls()) {
+        if (!isFull || isLive) {
             release()
             return
         }
         binding?.playerTopContainer?.visibility = View.VISIBLE
         binding?.playerTopContainer?.setBackgroundResource(R.drawable.black_gradient_top_bg)
         binding?.bottomControl?.visibility = View.VISIBLE
-        controllerVisibility = View.VISIBLE
+        setCoverVisibility(View.VISIBLE)
         setTimeViewsVisibility(View.VISIBLE)
         binding?.seekBar?.requestFocus()
-        if (isInPlayingState() || isInPausedState()) {
+        if (playerState() == IPlayer.STATE_STARTED || playerState() == IPlayer.STATE_PAUSED) {
             binding?.controllerLayout?.visibility = View.VISIBLE
-            notifyControllerState(true)
+            sendControllerState(true)
         } else {
             binding?.controllerLayout?.visibility = View.GONE
-            notifyControllerState(false)
+            sendControllerState(false)
         }
     }
 
     override fun seekTo(position: Long) {
-        binding?.videoTime?.text = TimeFormatter.format(position)
+        binding?.videoTime?.text = position.millisToFormattedDuration()
     }
 
     override fun setFullScreen(fullScreen: Boolean) {
@@ -328,19 +340,20 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     }
 
     override fun release() {
-        if (isFullScreen) {
+        if (isFull) {
             binding?.playerTopContainer?.setBackgroundResource(R.color.transparent)
             binding?.playerTopContainer?.visibility = View.VISIBLE
             binding?.controllerLayout?.visibility = View.GONE
             binding?.bottomControl?.visibility = View.GONE
             setTimeViewsVisibility(View.GONE)
         } else {
-            controllerVisibility = View.GONE
+            setCoverVisibility(View.GONE)
         }
-        notifyControllerState(false)
+        sendControllerState(false)
     }
 
-    override fun isPlaying(): Boolean {
+    // 播放器是否接收按键（控制条隐藏，或焦点在进度条上）；为假时按键交给控制条上的按钮
+    fun isPlayerKeyEnabled(): Boolean {
         if (isControllerVisible && binding?.seekBar?.isFocused == true) {
             return true
         }
@@ -353,7 +366,7 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
     }
 
     override fun setPosition(position: Long) {
-        binding?.progressTime?.text = TimeFormatter.format(position)
+        binding?.progressTime?.text = position.millisToFormattedDuration()
         alignTimeTip(binding?.seekBar, binding?.progressTime)
     }
 
@@ -417,32 +430,79 @@ class ShortVideoCover(context: Context) : ControllerCover(context), View.OnFocus
         }
         binding?.attentionText?.setText(attentionRes)
         binding?.attentionText?.tag = source.focusStatus
-        PlayerViewHelper.setCountOrDefault(binding?.collectText, source.favoriteCount ?: 0, R.string.collect)
-        PlayerViewHelper.setCountOrDefault(binding?.likeText, source.likeCount ?: 0, R.string.like)
-        PlayerViewHelper.setCountOrDefault(binding?.unlikeText, source.disLikeCount ?: 0, R.string.unlike)
+        setCountOrDefault(binding?.collectText, source.favoriteCount ?: 0, R.string.collect)
+        setCountOrDefault(binding?.likeText, source.likeCount ?: 0, R.string.like)
+        setCountOrDefault(binding?.unlikeText, source.disLikeCount ?: 0, R.string.unlike)
+    }
+
+    private fun scheduleHide() {
+        handler.removeCallbacks(hideRunnable)
+        handler.postDelayed(hideRunnable, 5000L)
+    }
+
+    // ControllerCover 的显示/隐藏（控制条事件、窗口切换、播放失败）
+    override fun setControllerVisible(visible: Int) {
+        if (visible == View.VISIBLE) showLoading() else release()
+    }
+
+    override fun onTimerUpdate(curr: Long, duration: Long, bufferPercentage: Long) {
+        if (tracking) return
+        updateBufferProgress(curr, duration)
+        updateProgress(bufferPercentage, duration)
+        setPosition(curr)
+        seekTo(duration)
+    }
+
+    // 左右键快进快退
+    override fun seekProgress(percent: Float) {
+        val seekBar = binding?.seekBar ?: return
+        if (isLive) return
+        showLoading()
+        val progress = (seekBar.progress + seekBar.max * percent).toInt().coerceIn(0, seekBar.max)
+        tracking = true
+        seekBar.progress = progress
+        setPosition(progress.toLong())
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
+            requestSeek(BundlePool.obtain().apply { putInt(EventKey.INT_DATA, progress) })
+            tracking = false
+            scheduleHide()
+        }, 500L)
+    }
+
+    private fun alignTimeTip(seekBar: SeekBar?, timeTip: TextView?) {
+        val bounds = seekBar?.thumb?.bounds ?: return
+        val params = timeTip?.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        params.leftMargin = (bounds.left + SizeUtils.dp2px(9f) - timeTip.measuredWidth / 2f).toInt()
+        timeTip.layoutParams = params
+    }
+
+    private fun setCountOrDefault(view: TextView?, count: Int, defaultText: Int) {
+        if (count > 0) view?.text = NormalUtil.formatPlayCount(count)
+        else view?.setText(defaultText)
     }
 
     //点击事件
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.upper_container -> {
-                EventHub.getDefault().post(ActionEvent(ActionType.UPPER))
+                EventBus.getDefault().post(ActionEvent(ActionType.UPPER))
             }
 
             R.id.like_state -> {
-                EventHub.getDefault().post(ActionEvent(ActionType.LIKE))
+                EventBus.getDefault().post(ActionEvent(ActionType.LIKE))
             }
 
             R.id.unlike_state -> {
-                EventHub.getDefault().post(ActionEvent(ActionType.DISLIKE))
+                EventBus.getDefault().post(ActionEvent(ActionType.DISLIKE))
             }
 
             R.id.collect_state -> {
-                EventHub.getDefault().post(ActionEvent(ActionType.COLLECT))
+                EventBus.getDefault().post(ActionEvent(ActionType.COLLECT))
             }
 
             R.id.attention_state -> {
-                EventHub.getDefault().post(ActionEvent(ActionType.ATTENTION))
+                EventBus.getDefault().post(ActionEvent(ActionType.ATTENTION))
             }
 
             else -> {
