@@ -55,9 +55,11 @@ class HistoryRecordActivityTest {
     private fun HistoryRecordBaseFragment<*>.titles() =
         mArrayObjectAdapter!!.unmodifiableList<VideoModel>().map { it.title }
 
-    /** Confirms the TipsDialog the screen shows. */
-    private fun confirm() {
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_sure).performClick()
+    /** Confirms the TipsDialog the screen shows, which asks [prompt]. */
+    private fun confirm(prompt: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(prompt, dialog.findViewById<android.widget.TextView>(R.id.tv_tips).text.toString())
+        dialog.findViewById<android.view.View>(R.id.dialog_sure).performClick()
         idle()
     }
 
@@ -75,7 +77,7 @@ class HistoryRecordActivityTest {
         grid.selectedPosition = 0
         idle()
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-        confirm()
+        confirm("Delete this record?")
         assertTrue(series.titles().isEmpty())
         assertTrue(WatchRecordManger.getInstance().selectAllData().isEmpty())
     }
@@ -97,12 +99,12 @@ class HistoryRecordActivityTest {
         shorts.mBingFragmentView!!.dramaSeriesVideo.requestFocus()
         idle()
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
-        confirm() // the selected short deleted on the server
+        confirm("Delete this record?") // the selected short deleted on the server
         assertEquals(listOf("西游记名场面"), shorts.titles())
         assertEquals(listOf("西游记名场面"), api.getPlayRecordList(0, 20, 1).blockingFirst().list!!.map { it.title })
 
         activity.findViewById<android.view.View>(R.id.clear_all).performClick()
-        confirm()
+        confirm("Clear all records?")
         assertTrue(activity.tab<DramaSeriesRecordFragment>().titles().isEmpty())
         assertTrue(activity.tab<ShortVideoRecordFragment>().titles().isEmpty())
         assertTrue(api.getPlayRecordList(1, 20, 1).blockingFirst().list.isNullOrEmpty())
