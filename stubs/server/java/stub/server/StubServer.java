@@ -30,7 +30,8 @@ import static stub.server.StubData.*;
  * none is sent where needed, 201 when unknown, logged out or expired, 301 for a frozen account. Its own requests, as a
  * phone or an operator would make them: /stub/confirmQr?key=&amp;account=, /stub/kick?account=,
  * /stub/barrage?room=&amp;contxt=[&amp;second=], /stub/stall?resolution=[&amp;on=false] (a line's streams stop answering).
- * Streams: /media/{mediaId}/{uniqueID}/{resolution}.m3u8 is an HLS playlist of the item's length (live: no end).
+ * Streams: /media/{mediaId}/{uniqueID}/{resolution}.m3u8 is an HLS playlist of the item's length (live: no end); a video
+ * advert's mediaItem (media/ad/...) one of its piDuration.
  * Nothing here grants VIP (payUrl leads nowhere).
  */
 public final class StubServer extends Dispatcher {
@@ -185,6 +186,10 @@ public final class StubServer extends Dispatcher {
         if (path.equals("apk/classic.apk")) // the update's package: a blank placeholder named by its version
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
                     .setBody("classic " + s(data.cat.getAsJsonObject("version"), "version"));
+        for (JsonObject a : data.all("ads")) // an advert's video (its mediaItem): an HLS playlist of its piDuration
+            if (i(a, "resourceType", 0) == 2 && s(a, "mediaItem").equals("{base}" + r.getRequestUrl().encodedPath().substring(1)))
+                return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:"
+                        + i(a, "piDuration", 0) + "\n#EXTINF:" + i(a, "piDuration", 0) + ".0,\nseg0.ts\n#EXT-X-ENDLIST\n");
         Matcher media = Pattern.compile("media/([^/]+)/(\\d+)/([^/]+)\\.m3u8").matcher(r.getRequestUrl().encodedPath().substring(1));
         if (media.matches()) synchronized (data) { // a clarity's (a line's) stream: an HLS playlist, live ones without an end
             if (data.stalled.contains(media.group(3))) return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);

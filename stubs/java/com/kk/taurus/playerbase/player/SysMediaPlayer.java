@@ -105,9 +105,7 @@ public class SysMediaPlayer implements IPlayer {
                 if (!file.isFile()) {
                     throw new FileNotFoundException(path);
                 }
-                if (path.endsWith(".m3u8")) {
-                    body = read(new FileInputStream(file));
-                }
+                body = read(new FileInputStream(file)); // a file is known by its content (a downloaded advert has no extension)
             }
             long duration = body == null ? DEFAULT_DURATION : playlistDuration(body);
             mHandler.post(() -> onOpened(generation, duration));

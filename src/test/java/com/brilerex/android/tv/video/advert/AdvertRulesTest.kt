@@ -1,22 +1,33 @@
 package com.brilerex.android.tv.video.advert
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import com.blankj.utilcode.util.Utils
+import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.ui.VideoDetailActivity
 import com.brilerex.android.tv.activity.model.AdvertModel
 import com.brilerex.android.tv.activity.model.AdvertPlayPointModel
 import com.brilerex.android.tv.activity.model.Token
 import com.brilerex.android.tv.activity.model.UserInfoModel
+import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.video.player.VideoPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stub.server.StubServer
 import com.brilerex.android.tv.host.AppHost
 
@@ -101,5 +112,32 @@ class AdvertRulesTest {
 
         controller.getPauseAds()
         assertEquals(emptyList<AdvertModel>(), controller.pauseAdverts)
+    }
+
+    @Test
+    fun aGuestsLongFilmPlaysItsMidRollAdvertToTheEndAndResumes() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity::class.java)
+            .putExtra("videoModel", VideoModel().apply { mediaId = "v1004_1" }) // 2:05:00: mid-rolls at 2500 s and 5000 s
+        val screen = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup()
+        val film = screen.get().findViewById<VideoPlayer>(R.id.video_player)
+        val ad = screen.get().findViewById<AdVideoPlayer>(R.id.ad_player)
+        val idle = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+        val await = { done: () -> Boolean -> // the decoders open their sources off the main thread
+            val end = System.currentTimeMillis() + 5000
+            while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(20) }
+            assertTrue(done())
+        }
+        await { film.isPlaying }
+        film.seekTo(2490_000)
+        idle(11_000) // the countdown, then the advert
+        await { ad.isPlaying }
+        assertEquals(server.baseUrl() + "media/ad/a1.mp4", (ad.dataSource!!.tag as AdvertModel).showURL)
+        assertEquals(15_000, ad.duration)
+        assertFalse(film.isPlaying)
+        idle(15_000) // the advert's piDuration
+        assertEquals(View.GONE, ad.visibility)
+        assertTrue(film.isPlaying)
+        assertTrue(film.currentPosition >= 2500_000)
+        screen.pause().stop().destroy()
     }
 }
