@@ -395,7 +395,7 @@ public final class StubServer extends Dispatcher {
             Session ss = q.session(true);
             if (q.p("token") != null && !ss.token().equals(q.p("token"))) throw new Fail(400, "token does not match the session");
             d.sessions.remove(ss.token());
-            socket.loginOut(x -> x.token().equals(ss.token()), "logged out");
+            socket.loginOut(x -> x.token().equals(ss.token()), null); // its own logout: no login_out push (that is a kick)
             return obj("uid", ss.uid(), "logout", true, "isSuccess", true); // B's MineActivity goes home on isSuccess
         });
         on("api/login/GetQrCode", q -> { // the QR holds the URL a phone opens to confirm: /stub/confirmQr?key=..&account=..

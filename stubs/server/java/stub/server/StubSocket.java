@@ -26,7 +26,8 @@ import static stub.server.StubData.*;
  *   {"action":"barrage","room":"v1001_100101","contxt":"hi","second":12,"color":"#FFFFFF"}   logged in, joined room
  * server -> client
  *   {"type":"auth_login","data":{"uid":1001,"nickName":"Alice","vipLevel":0}}   login accepted   (SocketType.TYPE_AUTH_LOGIN)
- *   {"type":"login_out","msg":"..."}        the session ended on the server: Logouts, /stub/kick  (SocketType.TYPE_LOGIN_OUT)
+ *   {"type":"login_out","msg":"..."}        the session was ended from elsewhere: /stub/kick       (SocketType.TYPE_LOGIN_OUT)
+ *                                           (Logouts ends its own session without it)
  *   {"type":"barrage","room":"...","data":{BarrageModel fields: contxt, second, color, position, type, uid, nickName, guid, level}}
  *                                           to every connection in the room, the sender too    (SocketType.TYPE_RECEIVE_BARRAGE)
  *   {"type":"joined","room":"...","online":2}  {"type":"left","room":"..."}   acknowledgements
@@ -141,9 +142,9 @@ final class StubSocket extends WebSocketListener {
         return push(c -> c.rooms.contains(room), obj("type", "barrage", "room", room, "data", b));
     }
 
-    /** Pushes login_out to the connections logged in with a matching session, which then count as logged out. */
+    /** Pushes login_out (unless msg is null) to the connections logged in with a matching session, which then count as logged out. */
     int loginOut(Predicate<Session> which, String msg) {
-        int n = push(c -> c.session != null && which.test(c.session), obj("type", "login_out", "msg", msg));
+        int n = msg == null ? 0 : push(c -> c.session != null && which.test(c.session), obj("type", "login_out", "msg", msg));
         conns.values().forEach(c -> {
             if (c.session != null && which.test(c.session)) c.session = null;
         });

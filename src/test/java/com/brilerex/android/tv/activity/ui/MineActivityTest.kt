@@ -9,11 +9,13 @@ import androidx.leanback.widget.ListRow
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.brilerex.android.tv.R
+import com.brilerex.android.tv.event.SocketType
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,6 +67,7 @@ class MineActivityTest {
 
     @Test
     fun loggedInShowsTheUserAndRecordsAndLogoutClearsTheUser() {
+        val socket = LoginActivityTest.SocketEvents().also { EventBus.getDefault().register(it) }
         val api = RetrofitHelper.getApiService()!!
         val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
         GlobalValue.userInfoBean = api.login(body).blockingFirst()
@@ -81,13 +84,19 @@ class MineActivityTest {
         rowView.findViewById<HorizontalGridView>(R.id.row_content).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(HistoryRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
+        val await = { done: () -> Boolean -> repeat(100) { if (!done()) { Thread.sleep(20); idle() } } }
+        await { SocketType.TYPE_AUTH_LOGIN in socket.types }
+        assertTrue(SocketType.TYPE_AUTH_LOGIN in socket.types) // the chat socket logged in
         activity.findViewById<View>(R.id.immediately_login).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel).performClick() // "log out"
-        idle()
+        await { false } // a push would have come by now
+        EventBus.getDefault().unregister(socket)
+        assertTrue(SocketType.TYPE_LOGIN_OUT !in socket.types) // the user's own logout is no kick
         assertNull(GlobalValue.userInfoBean)
         assertTrue(Keys.sp.getString("userInfo").isNullOrEmpty())
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(MainActivity::class.java.name in started) // home again
+        assertTrue(LoginOutActivity::class.java.name !in started)
     }
 
     @Test
