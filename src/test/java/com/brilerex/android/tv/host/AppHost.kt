@@ -3,8 +3,10 @@ package com.brilerex.android.tv.host
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +74,17 @@ object AppHost {
 
     fun idle(time: Duration = Duration.ZERO) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
+    }
+
+    /**
+     * Remote keys as Android delivers them: through [window], which moves the focus (Activity.dispatchKeyEvent
+     * does not); the window must have the focus. 130 ms apart: ShakeRecyclerView drops a key within 120 ms of the last.
+     */
+    fun press(window: Window, vararg keys: Int) = keys.forEach {
+        Thread.sleep(130)
+        window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        idle(Duration.ofMillis(100))
     }
 
     /** The tab titles, in order. */

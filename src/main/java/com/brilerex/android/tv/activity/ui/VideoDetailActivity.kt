@@ -65,6 +65,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
 
     //小窗时的布局，全屏时隐藏的视图
     private var mSmallLayoutParams: ViewGroup.LayoutParams? = null
+    private var mSmallAdLayoutParams: ViewGroup.LayoutParams? = null
     private val mHiddenViews = mutableListOf<View>()
 
     override fun getBinding(): ActivityVideoDetailBinding {
@@ -90,9 +91,6 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
 
         val player = mViewBinding.videoPlayer
         val adPlayer = mViewBinding.adPlayer
-        //广告播放器与播放器同位置
-        adPlayer.layoutParams =
-            ConstraintLayout.LayoutParams(player.layoutParams as ConstraintLayout.LayoutParams)
         adPlayer.visibility = View.GONE
 
         mProgressListener = PlayerProgressListener(player, adPlayer)
@@ -284,6 +282,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
             return
         }
         mSmallLayoutParams = player.layoutParams
+        mSmallAdLayoutParams = mViewBinding.adPlayer.layoutParams
         val root = mViewBinding.motionLayout
         for (i in 0 until root.childCount) {
             val child = root.getChildAt(i)
@@ -320,8 +319,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
         }
         mSmallLayoutParams?.let {
             player.layoutParams = it
-            mViewBinding.adPlayer.layoutParams =
-                ConstraintLayout.LayoutParams(it as ConstraintLayout.LayoutParams)
+            mViewBinding.adPlayer.layoutParams = mSmallAdLayoutParams
         }
         mHiddenViews.forEach { it.visibility = View.VISIBLE }
         mHiddenViews.clear()

@@ -2,6 +2,9 @@ package com.brilerex.android.tv.activity.ui
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +14,7 @@ import com.brilerex.android.tv.activity.model.EpisodeGroupModel
 import com.brilerex.android.tv.activity.viewmodel.VideoDetailViewModel
 import com.brilerex.android.tv.database.manager.WatchRecordManger
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.host.AppHost.press
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
@@ -73,6 +77,7 @@ class VideoDetailActivityTest {
 
     private fun VideoDetailActivity.model() = ViewModelProvider(this)[VideoDetailViewModel::class.java]
     private fun VideoDetailActivity.player() = findViewById<VideoPlayer>(R.id.video_player)
+    private fun VideoDetailActivity.focused() = window.decorView.findFocus()
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -141,5 +146,20 @@ class VideoDetailActivityTest {
         assertEquals("流浪地球", record.title)
         assertEquals("2:05:00", record.duration)
         assertTrue(record.watchTime, record.watchTime >= "00:02")
+    }
+
+    @Test
+    fun theRemoteGoesFullScreenFromThePlayerAndFromItsButton() {
+        val activity = open("v1004_1").apply { windowFocusChanged(true) }.get()
+        val player = activity.player()
+        assertEquals(player, activity.focused())
+        press(activity.window, KEYCODE_DPAD_CENTER)
+        assertTrue(player.isFull())
+        press(activity.window, KEYCODE_BACK)
+        assertTrue(!player.isFull() && player.isFocused)
+        press(activity.window, KEYCODE_DPAD_DOWN)
+        assertEquals(R.id.full_screen, activity.focused().id)
+        press(activity.window, KEYCODE_DPAD_CENTER)
+        assertTrue(player.isFull())
     }
 }
