@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.brilerex.android.tv.activity.model.EpisodeGroupModel
 import com.brilerex.android.tv.activity.viewmodel.VideoDetailViewModel
 import com.brilerex.android.tv.database.manager.WatchRecordManger
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.host.AppHost
 import com.brilerex.android.tv.host.AppHost.press
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
@@ -161,5 +163,21 @@ class VideoDetailActivityTest {
         assertEquals(R.id.full_screen, activity.focused().id)
         press(activity.window, KEYCODE_DPAD_CENTER)
         assertTrue(player.isFull())
+    }
+
+    @Test
+    fun theRemoteReachesEveryEpisodeThenOpensARecommendedVideo() {
+        val activity = open("v1001_1").apply { windowFocusChanged(true) }.get()
+        press(activity.window, *IntArray(5) { KEYCODE_DPAD_DOWN }) // full screen, collect, VIP, description, episode 1
+        press(activity.window, *IntArray(11) { KEYCODE_DPAD_RIGHT })
+        assertEquals(listOf("12"), AppHost.texts(activity.focused()))
+        press(activity.window, KEYCODE_DPAD_DOWN)
+        val item = activity.focused()
+        val chosen = activity.model().mRecommendVideoList.value!![(item.parent as RecyclerView).getChildAdapterPosition(item)]
+        press(activity.window, KEYCODE_DPAD_CENTER) // a second description is set: it folds at the layout's max lines
+        assertEquals(chosen.title, activity.findViewById<TextView>(R.id.video_name).text.toString())
+        playFor(activity.player(), 500)
+        assertEquals(activity.model().mPlayClarity.value?.uniqueID, activity.player().dataSource?.uniqueId)
+        assertEquals(chosen.mediaId, activity.model().mVideoInfo.value?.mediaId)
     }
 }
