@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.view.KeyEvent
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.EncryptUtils
@@ -16,6 +18,7 @@ import com.brilerex.android.tv.activity.model.TabItemModel
 import com.brilerex.android.tv.fragment.ui.ErrorFragment
 import com.brilerex.android.tv.fragment.ui.LiveSportStyleFragment
 import com.brilerex.android.tv.host.AppHost
+import com.brilerex.android.tv.host.AppHost.press
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stub.server.StubServer
 import java.io.File
+import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,9 +168,13 @@ class MainActivityTest {
 
     @Test
     fun theLiveTabGoesFullScreenThroughLiveDetailAndTakesItsResult() {
-        val main = select(AppHost.start().get(), 5)
+        val main = AppHost.start().apply { windowFocusChanged(true) }.get()
+        main.tab.requestFocus()
+        select(main, 5)
+        AppHost.idle(Duration.ofSeconds(1))
+        main.findViewById<ViewPager>(R.id.tab_pager).computeScroll() // the pager ends its scroll as it draws; Robolectric doesn't draw
         assertTrue(AppHost.page(main).contains("阿森纳vs切尔西"))
-        main.findViewById<View>(R.id.player_layout).performClick()
+        press(main.window, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(LiveDetailActivity::class.java.name, request.intent.component!!.className)
 
