@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
-import android.view.KeyEvent
+import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.View
@@ -35,8 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowViewRootImpl
 import stub.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -82,7 +84,7 @@ class MainActivityTest {
 
     @Test
     fun backOnAnotherTabReturnsToTheDefaultTabThenShowsTheExitDialog() {
-        val main = AppHost.start().get()
+        val main = AppHost.start().apply { windowFocusChanged(true) }.get()
         val pager = main.findViewById<ViewPager>(R.id.tab_pager)
         main.tab.requestFocus()
         main.tab.selectedPosition = 3
@@ -97,6 +99,13 @@ class MainActivityTest {
         back(main)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("$dialog", dialog is ExitAppDialog && dialog.isShowing)
+        // the window manager focuses the dialog's window as it shows; Robolectric leaves that to the test
+        Shadow.extract<ShadowViewRootImpl>(dialog.window!!.decorView.viewRootImpl).callWindowFocusChanged(true)
+        AppHost.idle()
+        press(dialog.window!!, KEYCODE_DPAD_DOWN)
+        assertEquals(R.id.dialog_go_on, dialog.currentFocus?.id) // keep watching
+        press(dialog.window!!, KEYCODE_DPAD_CENTER)
+        assertTrue(!dialog.isShowing && !main.isFinishing)
     }
 
     @Test
@@ -232,9 +241,5 @@ class MainActivityTest {
         return main
     }
 
-    private fun back(main: MainActivity) {
-        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        AppHost.idle()
-    }
+    private fun back(main: MainActivity) = press(main.window, KEYCODE_BACK)
 }
