@@ -126,49 +126,42 @@ class DScreensTest {
         awaitMain { playing() == next }
     }
 
-    /** Remote keys as Android delivers them: through the window, so focus moves. */
-    private fun press(screen: Activity, vararg codes: Int) = codes.forEach {
-        screen.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        screen.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        idle()
-    }
-
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     @Test
     fun theShortFullScreensControllerLikesCollectsFollowsAndOpensTheUploaderByRemoteKeys() {
         val main = AppHost.start().also { it.windowFocusChanged(true) }.get()
         // tab 短视频, into its list, down to the second short, which plays in the tab's window
-        press(main, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        AppHost.press(main.window, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
         awaitMain { SharePlayer.get().isPlaying() }
         val short = bobsShorts().first { it.uniqueID == playing() }
-        press(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppHost.press(main.window, KeyEvent.KEYCODE_DPAD_CENTER)
         val screen = started<ShortVideoDetailActivity>(main)
         opened.last().windowFocusChanged(true)
         awaitMain { text(screen, R.id.upper_name) == "Bob" }
 
         // OK pauses and shows the controller; down from its seek bar to like, which asks a guest to log in
-        press(screen, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN)
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(R.id.like_state, screen.window.decorView.findFocus().id)
-        press(screen, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         login("alice", "alice123")
-        press(screen, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         api.getWorkStatus(short.mediaId).blockingFirst().let {
             assertEquals(true, it.like)
             assertEquals(true, it.isCollection)
         }
         assertEquals("1", text(screen, R.id.like_text))
         assertEquals("1", text(screen, R.id.collect_text))
-        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER) // dislike takes the like back
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER) // dislike takes the like back
         assertEquals(true, api.getWorkStatus(short.mediaId).blockingFirst().disLike)
         assertEquals(StringUtils.getString(R.string.like), text(screen, R.id.like_text))
-        press(screen, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(StringUtils.getString(R.string.has_attention), text(screen, R.id.attention_text))
 
         // up to the seek bar, up to the uploader: OK opens their page
-        press(screen, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
+        AppHost.press(screen.window, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
         val upper = shadowOf(screen).nextStartedActivity
         assertEquals(UpperActivity::class.java.name, upper.component!!.className)
         assertEquals(short.userId, upper.getIntExtra(UpperActivity.keyName(), 0))
