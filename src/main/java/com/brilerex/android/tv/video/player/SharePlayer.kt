@@ -416,14 +416,10 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
         }
     }
 
+    // 直播、短视频的控制条都是 ControllerCover
     fun isControllerShow(): Boolean {
-        return if (type == PlayerType.TYPE_LIVE) {
-            val cover = receiverGroup.getReceiver<ControllerCover>("cover_controller")
-            cover != null && cover.isShow()
-        } else {
-            val cover = receiverGroup.getReceiver<ControllerCover>("cover_controller")
-            cover != null && cover.isShow()
-        }
+        val cover = receiverGroup.getReceiver<ControllerCover>("cover_controller")
+        return cover != null && cover.isShow()
     }
 
     // 短视频全屏的控制条
