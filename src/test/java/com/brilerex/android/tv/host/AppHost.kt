@@ -32,11 +32,10 @@ import java.time.Duration
  * and reads what the main screen shows.
  */
 object AppHost {
-    /** Empty settings pointed at [server]; Rx work runs on the calling (main) thread. */
+    /** Empty settings pointed at [server]; Rx IO work runs on the calling (main) thread, and its results reach the main thread through the looper, as on a device. */
     fun pointAt(server: StubServer) {
         Keys.sp.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         Keys.sp.put("keyReleaseBaseUrl", server.baseUrl())
         Keys.sp.put("keyReleaseSocketUrl", server.socketUrl())
         Keys.sp.put("keyReleaseStatsUrl", server.baseUrl())

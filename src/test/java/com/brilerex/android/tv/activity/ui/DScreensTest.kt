@@ -186,6 +186,7 @@ class DScreensTest {
 
         val attention = upper.findViewById<TextView>(R.id.attention)
         upper.findViewById<View>(R.id.attention_state).performClick()
+        idle()
         assertEquals(StringUtils.getString(R.string.has_attention), attention.text.toString())
         assertTrue(get("api/User/GetUpperInfo?userId=1002").contains("\"fansCount\":1"))
 

@@ -75,6 +75,7 @@ class AdvertRulesTest {
     private fun playThrough(controller: Controller, minutes: Long, point: Long) {
         for (second in point - 10..point + 2) {
             controller.advertCheck(second * 1000, minutes * 60_000)
+            AppHost.idle()
         }
     }
 
@@ -98,6 +99,7 @@ class AdvertRulesTest {
 
         controller.skipPlayAd()
         controller.getPauseAds()
+        AppHost.idle()
         assertEquals(1, controller.pauseAdverts.size)
     }
 
