@@ -30,7 +30,7 @@ import stub.server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h2400dp") // tall enough that every grid of the stacked layout lays out its items
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class SearchActivityTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()

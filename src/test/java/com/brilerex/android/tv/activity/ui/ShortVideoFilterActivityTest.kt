@@ -30,7 +30,7 @@ import stub.server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h1600dp")
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class ShortVideoFilterActivityTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()

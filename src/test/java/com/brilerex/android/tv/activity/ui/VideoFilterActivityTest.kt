@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h2400dp")
+@Config(qualifiers = "w960dp-h540dp-land-television")
 class VideoFilterActivityTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
