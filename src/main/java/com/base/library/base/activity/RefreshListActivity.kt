@@ -51,7 +51,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
                     if (it.data != null) {
                         if (isEnableRefresh() && isEnableLoadMore()) {
                             mDataList.addAll(it.data!!)
-                            if (mDataList.isEmpty()) onDataEmpty()
+                            checkShow(it.data!!.size)
                         } else {
                             //主要兼容禁用刷新和禁用加载的情况，如果禁用了加载更多却返回多页数据，什么也不做为了兼容这个情况直接先添加数据，否则的话就按条件来判断展示。
                             val listData = it.data
