@@ -48,7 +48,7 @@ abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<
                         }
                     } else {
                         mDataList.addAll(data.data!!)
-                        if (mDataList.isEmpty()) onDataEmpty()
+                        checkShow(data.data!!.size)
                     }
                     mAdapter?.notifyDataSetChanged()
                 }
