@@ -30,11 +30,29 @@ object SocketClient {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val rooms = mutableSetOf<String>()
     private var webSocket: WebSocket? = null
+    private var lost = false
 
     private fun socket(): WebSocket = webSocket ?: client.newWebSocket(
         Request.Builder().url(Keys.sp.getString("keyReleaseSocketUrl", BuildConfig.SOCKET_URL)).build(),
         listener
-    ).also { webSocket = it }
+    ).also {
+        webSocket = it
+        if (lost) {
+            lost = false
+            rejoin(it)
+        }
+    }
+
+    private fun rejoin(ws: WebSocket) {
+        GlobalValue.userInfoBean?.token?.let { token ->
+            ws.send(JsonObject().apply {
+                addProperty("action", "login"); addProperty("token", token.token); addProperty("uid", token.uid)
+            }.toString())
+        }
+        rooms.forEach { room ->
+            ws.send(JsonObject().apply { addProperty("action", "join"); addProperty("room", room) }.toString())
+        }
+    }
 
     private fun send(action: String, fill: JsonObject.() -> Unit) {
         socket().send(JsonObject().apply { addProperty("action", action); fill() }.toString())
@@ -60,6 +78,7 @@ object SocketClient {
 
     fun disconnect() {
         rooms.clear()
+        lost = false
         webSocket?.close(1000, null)
         webSocket = null
     }
@@ -77,7 +96,17 @@ object SocketClient {
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            if (SocketClient.webSocket === webSocket) SocketClient.webSocket = null
+            if (SocketClient.webSocket === webSocket) {
+                SocketClient.webSocket = null
+                lost = true
+            }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            if (SocketClient.webSocket === webSocket) {
+                SocketClient.webSocket = null
+                lost = true
+            }
         }
     }
 
