@@ -191,7 +191,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
 	override fun onBackPressed() {
 		if (mCurrentPageIndex == TAB_DEFAULT_POSITION) {
-			if (mViewBinding.tabMain.getChildAt(TAB_DEFAULT_POSITION).isFocused) {
+			if (mViewBinding.tabMain.layoutManager?.findViewByPosition(TAB_DEFAULT_POSITION)?.isFocused == true) {
 				showExitDialog()
 			} else if (!mViewBinding.tabMain.isFocused) {
 				mViewBinding.tabMain.requestFocus()
