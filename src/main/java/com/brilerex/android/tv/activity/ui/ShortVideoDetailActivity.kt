@@ -162,6 +162,7 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
                 ToastUtils.showLong(R.string.not_support_media_codec)
             } else {
                 updateWatchProgress(clarityModel.uniqueID)
+                SharePlayer.get().reset()
                 mViewModel.mPlayClarity.value = clarityModel
             }
         }
