@@ -106,7 +106,7 @@ class WebViewActivity : SimpleActivity<ActivityWebViewBinding>() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 dismissLoading()
-                mViewBinding.webView.loadUrl("javascript:function CloseMe(){androidNative.CloseMe(msg)}")
+                mViewBinding.webView.loadUrl("javascript:function CloseMe(msg){androidNative.CloseMe(msg)}")
             }
 
             override fun shouldOverrideUrlLoading(
