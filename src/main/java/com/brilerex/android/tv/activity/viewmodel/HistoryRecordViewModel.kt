@@ -47,8 +47,8 @@ class HistoryRecordViewModel : BaseViewModel() {
 
     fun clearAllRecordLocal() {
         Observable.create<Int> {
-            WatchRecordManger.getInstance().deleteAll(0)
-            val deleteCount = WatchRecordManger.getInstance().deleteAll(1)
+            val firstDeleteCount = WatchRecordManger.getInstance().deleteAll(0)
+            val deleteCount = firstDeleteCount + WatchRecordManger.getInstance().deleteAll(1)
             it.onNext(deleteCount)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
