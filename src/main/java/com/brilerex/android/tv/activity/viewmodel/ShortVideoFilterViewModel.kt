@@ -21,6 +21,7 @@ class ShortVideoFilterViewModel : HeaderViewModel() {
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : ResponseObserver<List<FilterResponseModel>>() {
                 override fun onSuccess(t: List<FilterResponseModel>?) {
+                    dismissLoading()
                     if (t.isNullOrEmpty()) {
                         return
                     }
