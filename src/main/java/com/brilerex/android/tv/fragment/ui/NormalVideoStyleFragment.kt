@@ -54,7 +54,7 @@ class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
         }
 
         mAdapter.items = items
-        mAdapter.notifyItemRangeChanged(0, items.size)
+        mAdapter.notifyDataSetChanged()
         if (mMainTabBinding?.bodyContainer?.hasFocus() == true) {
             mMainTabBinding?.bodyContainer?.requestFocus()
         }
