@@ -98,7 +98,7 @@ open class ShortVideoViewModel : VideoBaseViewModel(), IPlayerInterface {
                         dismissLoading()
                     }
                     if (response?.list.isNullOrEmpty()) {
-                        showEmpty()
+                        if (isFirstPage()) showEmpty() else pageIndex = -1
                     } else {
                         mShortList.value = response?.list
                         if ((response?.list?.size ?: 0) < pageSize) {
@@ -181,6 +181,7 @@ open class ShortVideoViewModel : VideoBaseViewModel(), IPlayerInterface {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    recommendDisposable = null
                     mPlayShortList.value = ArrayList()
                 }
             })
