@@ -137,8 +137,8 @@ abstract class IRecord : BaseViewModel() {
 
     fun clearLocalAll() {
         Observable.create<Int> { emitter ->
-            WatchRecordManger.getInstance().deleteAll(0)
-            emitter.onNext(WatchRecordManger.getInstance().deleteAll(1))
+            val removed = WatchRecordManger.getInstance().deleteAll(0)
+            emitter.onNext(removed + WatchRecordManger.getInstance().deleteAll(1))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
