@@ -101,6 +101,8 @@ open class RowItemPresenter(private val imageParams: ConstraintLayout.LayoutPara
             if (videoType == 3) {
                 viewHolder.mItemDes.visibility = View.GONE
                 viewHolder.mOtherDes.text = duration
+                viewHolder.mOtherDes.visibility = View.VISIBLE
+                viewHolder.conShowClarity.visibility = View.GONE
             } else {
                 viewHolder.mItemDes.visibility = View.VISIBLE
                 viewHolder.mItemDes.text = cidMapper
