@@ -194,7 +194,7 @@ class FilterUtils {
         listenerAdapter.setOnItemClick(object : ItemClickBridgeAdapter.OnItemClick {
             override fun onItemClick(viewHolder: ItemBridgeAdapter.ViewHolder?) {
                 val scrollItem = viewHolder!!.item as FilterScrollItem
-                selectItem(scrollItem, data, rowPosition)
+                selectItem(scrollItem, data, mRowList.indexOfFirst { it === data })
                 setScrollCheck(data, scrollItem,mainGrid)
                 VideoPlayUtil.setTextColor(data.isChecked, filterTitle, filterTitle.hasFocus())
                 titleClick?.onClick(mainGrid)
@@ -326,6 +326,7 @@ class FilterUtils {
             rowList.forEach {
                 if (buildId.contains(it.parentId)) {
                     hasExpanded.add(it)
+                    hasExpanded.addAll(getRowExpanded(rowList, it))
                 }
             }
         }
