@@ -186,7 +186,7 @@ abstract class IAdvertController {
 
     fun showCallBack(backUrl: String) {
         RetrofitHelper.getApiService()?.sendToServer(backUrl)
-            ?.subscribeOn(Schedulers.io())?.subscribe()
+            ?.subscribeOn(Schedulers.io())?.subscribe({}, { it.printStackTrace() })
     }
 
     /**
@@ -367,6 +367,6 @@ abstract class IAdvertController {
             "https://stats.example/filter/a?s=3&gid=${GlobalValue.userInfoBean?.token!!.gid}&uid=${
                 GlobalValue.userInfoBean?.id
             }"
-        )
+        )?.subscribeOn(Schedulers.io())?.subscribe({}, { it.printStackTrace() })
     }
 }
