@@ -124,7 +124,7 @@ class GestureCover(context: Context) : BaseStateCover(context), OnTouchGestureLi
             return
         }
         val position = getter.currentPosition
-        val delta = (minOf(100 * 1000L, duration - position) * percent).toLong()
+        val delta = ((if (percent >= 0) minOf(100 * 1000L, duration - position) else 100 * 1000L) * percent).toLong()
         mNewPosition = (position + delta).coerceIn(0L, duration)
         mGestureBinding?.let {
             setBoxVisible(true, it.forwardContainer, it.stepTime, it.progressTime)
