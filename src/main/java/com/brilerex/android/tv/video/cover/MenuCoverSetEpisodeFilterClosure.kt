@@ -17,7 +17,7 @@ class MenuCoverSetEpisodeFilterClosure(
         position: Int,
         subposition: Int
     ) {
-        if (parent.isComputingLayout) {
+        if (parent.isComputingLayout || position !in filterList.indices) {
             return
         }
         // Only the selected group stays expanded
