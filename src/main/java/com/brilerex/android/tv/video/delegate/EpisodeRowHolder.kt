@@ -36,7 +36,8 @@ class EpisodeRowHolder(view: View, val videoType: Int, val listener: ISelectEpis
                             VideoDetailViewModel.horizontalNumber
                         )
                     }
-                    listener.onSelectedEpisode(position, getRowAdapter()?.get(position) as VideoModel)
+                    (getRowAdapter()?.takeIf { position >= 0 && position < it.size() }
+                        ?.get(position) as? VideoModel)?.let { listener.onSelectedEpisode(position, it) }
                 }
             })
     }
