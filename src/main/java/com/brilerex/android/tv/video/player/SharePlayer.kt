@@ -36,8 +36,7 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
             var value = playCache[type]?.get()
             if (value == null) {
                 synchronized(SharePlayer::class.java) {
-                    value = SharePlayer(type)
-                    playCache[type] = WeakReference(value)
+                    value = playCache[type]?.get() ?: SharePlayer(type).also { playCache[type] = WeakReference(it) }
                 }
             }
 
@@ -48,8 +47,7 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
             var value = playCache[PlayerType.TYPE_LIVE]?.get()
             if (value == null) {
                 synchronized(SharePlayer::class.java) {
-                    value = SharePlayer(PlayerType.TYPE_LIVE)
-                    playCache[PlayerType.TYPE_LIVE] = WeakReference(value)
+                    value = playCache[PlayerType.TYPE_LIVE]?.get() ?: SharePlayer(PlayerType.TYPE_LIVE).also { playCache[PlayerType.TYPE_LIVE] = WeakReference(it) }
                 }
             }
             return value!!
@@ -59,8 +57,7 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
             var value = playCache[PlayerType.TYPE_ADVERT]?.get()
             if (value == null) {
                 synchronized(SharePlayer::class.java) {
-                    value = SharePlayer(PlayerType.TYPE_ADVERT)
-                    playCache[PlayerType.TYPE_ADVERT] = WeakReference(value)
+                    value = playCache[PlayerType.TYPE_ADVERT]?.get() ?: SharePlayer(PlayerType.TYPE_ADVERT).also { playCache[PlayerType.TYPE_ADVERT] = WeakReference(it) }
                 }
             }
             return value!!
@@ -216,6 +213,7 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
             mRelationAssist.stop()
             mRelationAssist.reset()
             leaveRoom()
+            this.dataSource = null
         }
         mRelationAssist.attachContainer(userContainer)
 
