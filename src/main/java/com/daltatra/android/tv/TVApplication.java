@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.brilerex.android.tv.event.AppStatusEvent;
 import com.brilerex.android.tv.net.RetrofitService;
@@ -57,6 +58,7 @@ public final class TVApplication extends Application implements Utils.OnAppStatu
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        AppUtils.registerAppStatusChangedListener(this);
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
         initHttp();
         initPlayer();
