@@ -31,7 +31,7 @@ class AreaSelectActivity : BaseActivity<AreaSelectViewModel, ActivityAreaSelectB
      * 地区列表和热门地区都获取到后刷新页面显示
      */
     private fun updateAreaList() {
-        if (mViewModel.mAreaList.value.isNullOrEmpty() || mViewModel.mHotArea.value.isNullOrEmpty()) {
+        if (mViewModel.mAreaList.value.isNullOrEmpty() || mViewModel.mHotArea.value == null) {
             return
         }
 
