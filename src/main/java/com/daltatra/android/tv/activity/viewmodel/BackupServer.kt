@@ -42,19 +42,19 @@ class BackupServer : BaseViewModel() {
                 var jsonData = body?.string() ?: ""
                 response.close()
                 if (jsonData.isEmpty()) {
-                    handleFetchResult(null);
+                    handleFetchResult(country);
                     return
                 }
                 try {
                     val data = JSONObject(jsonData)
                     if (data.length() == 0) {
-                        handleFetchResult(null);
+                        handleFetchResult(country);
                         return;
                     }
                     dataLiveData.postValue(data)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    handleFetchResult(null);
+                    handleFetchResult(country);
                 }
             }
         })
