@@ -50,10 +50,10 @@ class SearchViewModel : BaseViewModel() {
     var mSize = 20
     var mHotTitle = ""
     fun getNextOffsetPage() {
-        if (mSearchDramaResult.value.isNullOrEmpty() || mSearchShortVideoResult.value.isNullOrEmpty()) {
+        if (mSearchShortVideoResult.value.isNullOrEmpty()) {
             return
         }
-        val oldDataCount: Int = mSearchResultAdapter!!.size() - mSearchDramaResult.value!!.size
+        val oldDataCount: Int = mSearchResultAdapter!!.size() - (mSearchDramaResult.value?.size ?: 0)
         val newTotalCount: Int = mSearchShortVideoResult.value!!.size
         if (PageUtils.hasMorePages(oldDataCount, mPage + 1, mSize, newTotalCount)) {
             mPage++
