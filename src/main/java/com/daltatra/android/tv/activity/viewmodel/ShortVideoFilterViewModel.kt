@@ -23,6 +23,7 @@ class ShortVideoFilterViewModel : HeaderViewModel() {
             }
 
             override fun onSuccess(response: List<FilterResponseModel>?) {
+                dismissLoading()
                 if (response != null && response.isNotEmpty()) {
                     mFilterRow.setValue(response)
                 }
