@@ -61,6 +61,8 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
 
     private var mCommentPage = 1
 
+    private var mHasMoreComment = true
+
     var mShortVideoList: MutableLiveData<MutableList<VideoModel>?> = MutableLiveData()
 
     var mRecommendVideoList: MutableLiveData<MutableList<VideoModel>?> = MutableLiveData()
@@ -76,7 +78,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
 
     private fun addExpandReply(mData: MutableList<Any>, parentItem: CommentModel) {
         val expandItem = ExpandReplyModel()
-        expandItem.replyNumber = parentItem.repliesNumber!!
+        expandItem.replyNumber = parentItem.repliesNumber ?: 0
         expandItem.replyID = parentItem.replyID ?: 0
         expandItem.isHot = parentItem.isHot
         mData.add(expandItem)
@@ -167,6 +169,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
 
     fun clearComment() {
         mCommentPage = 1
+        mHasMoreComment = true
         mSecondComment.value = null
         mVideoComment.value = null
         mSecondCommentDisposable?.dispose()
@@ -209,7 +212,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         if (getMVideoInfo().value == null || commendDispose != null) {
             return
         }
-        if (mVideoComment.value != null && mVideoComment.value?.size!! < 30) {
+        if (mVideoComment.value != null && !mHasMoreComment) {
             // 没有下一页评论了，避免重复请求
             return
         }
@@ -239,6 +242,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                             return
                         }
                         data as Map<String, Any>
+                        mHasMoreComment = false
                         val tempCommentModels = mutableListOf<Any>()
                         data["hot"]?.run {
                             val json = GsonUtils.toJson(this)
@@ -284,6 +288,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                             if (list.size == 30) {
                                 // 当前页数据不足30，认为是最后一页了
                                 mCommentPage++
+                                mHasMoreComment = true
                             }
                             // 检查是否有点赞，有回复
                             checkVoteAndReply(tempCommentModels, list)
