@@ -149,7 +149,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel, Fragmen
             mBodyBinding?.advertContainer?.visibility = View.VISIBLE
             AdvertVideoPlayer.instance?.setErrorTime(messageEvent.errorTime)
             val dataSource = DataSource(CountFormatter.toPlayUrl(if (!advert.getLocalCachePath().isNullOrEmpty()) advert.getLocalCachePath() else advert.getShowURL()))
-            dataSource.setUniqueId(Random(100000).nextInt())
+            dataSource.setUniqueId(Random.nextInt(100000))
             dataSource.setTag(advert)
             AdvertVideoPlayer.instance?.bindContainer(mBodyBinding?.advertContainer, dataSource)
         }
