@@ -177,7 +177,7 @@ open class HistoryRecordBaseFragmentViewModel : BaseViewModel() {
 
     fun showDialogDelete(showType: Int) {
         // 如果没有数据了，return
-        if (mDataAdapter!!.size() < mOldSelect || mOldSelect == -1) return
+        if (mDataAdapter!!.size() <= mOldSelect || mOldSelect == -1) return
 
         // 如果选中的是播放器，并且播放器隐藏 return
         if (mOldSelect == 0 && !mBingFragmentView!!.dramaSeriesVideo.isPlayerVisible()) {
