@@ -143,6 +143,8 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
                             mBingPhoneView.errorTips.text = e.cause!!.message
                         }
 
+                    } else {
+                        super.onError(e)
                     }
                 }
 
