@@ -131,7 +131,7 @@ class ShortVideoViewModel : VideoBaseViewModel(), PlayRecordManager, IUpperViewM
     }
 
     fun getRecommendShort() {
-        if (recommendDisposable != null) return
+        if (recommendDisposable != null && !recommendDisposable!!.isDisposed) return
         if (pageIndex == -1) return
         ApiManager.getService()?.getRecommendShort(
             CountFormatter.getLabel(3), h_2.m(), pageIndex
@@ -172,8 +172,12 @@ class ShortVideoViewModel : VideoBaseViewModel(), PlayRecordManager, IUpperViewM
             dismissLoading()
         }
         if (resp?.list.isNullOrEmpty()) {
-            // 显示空数据
-            showEmpty()
+            if (isFirstPage()) {
+                // 显示空数据
+                showEmpty()
+            } else {
+                pageIndex = -1
+            }
         } else {
             mShortList.value = resp?.list
             pageIndex++
