@@ -25,7 +25,7 @@ class CommentVotePresenter : Presenter() {
     private fun applyProgressColor(index: Int, progressBar: ProgressBar) {
         val gradient = GradientDrawable().apply {
             cornerRadius = 0f
-            setColor(ColorUtils.getColor(progressColors[index]))
+            setColor(ColorUtils.getColor(progressColors[index % progressColors.size]))
         }
 
         val clipDrawable = ClipDrawable(gradient, Gravity.START, ClipDrawable.HORIZONTAL)
