@@ -54,7 +54,7 @@ class PlayerAdvertBridge(
         return player.isHolding
     }
 
-    override fun setTopTip(tips: CharSequence) {
+    override fun setTopTip(tips: CharSequence?) {
         player.topTip = tips
     }
 
