@@ -68,6 +68,7 @@ abstract class PlayerAdvertController {
         ApiManager.getService()
                 ?.fetchUrl("https://ppt.${ApiManager.getHost()}/filter/a?s=3&gid=${UserManager.getUserInfo()?.token!!.gid}&uid=${UserManager.getUserInfo()?.id}")
                 ?.subscribeOn(Schedulers.io())
+                ?.subscribe({}, {})
     }
 
     private fun buildAdPoints(duration: Long) {
