@@ -17,7 +17,7 @@ class PlayerAdvertController2 : PlayerAdvertController(), Serializable {
         return LiveVideoPlayer.getInstance()?.isIdle() ?: false
     }
 
-    override fun setTopTip(tips: CharSequence) {
+    override fun setTopTip(tips: CharSequence?) {
         LiveVideoPlayer.getInstance()?.setSequence(tips)
     }
 
