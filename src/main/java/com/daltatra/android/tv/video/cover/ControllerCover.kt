@@ -314,6 +314,7 @@ abstract class ControllerCover(context: Context) : VideoCoverBase(context),
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        if (!isSeekEnabled()) tracking = false
         scheduleSeek(seekBar?.progress ?: 0)
     }
 
