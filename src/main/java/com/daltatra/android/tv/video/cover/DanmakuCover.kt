@@ -283,6 +283,7 @@ class DanmakuCover(context: Context) : VideoCoverBase(context), DanmakuListener 
 
         val renderer = TypedDanmakuRenderer(SpannedRenderer(ctx))
 
+        player?.release()
         val danmakuPlayer = DanmakuPlayer(renderer)
         danmakuPlayer.bindView(vBinding!!.danmakuView)
         danmakuPlayer.setListener(this)
