@@ -40,6 +40,7 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
 
     private fun scheduleReshow() {
         handler.removeCallbacksAndMessages(null)
+        setCoverVisibility(View.GONE)
         if (!isFullScreen()) return
         if (!GlobalValue.isLogin()) {
             handler.postDelayed({ showTipIfIdle() }, redisplayDelayMs)
