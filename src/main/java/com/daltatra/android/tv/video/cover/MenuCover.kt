@@ -916,7 +916,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                     val lm = item as LanguageModel
                     subtitleLanguage = lm.name
                     hide()
-                    updateSubtitleList(currentClarity)
+                    this@MenuCover.currentClarity?.let { updateSubtitleList(it) }
                     AppSettings.getInstance().putString("subtitlePrefer", lm.key)
                     getCallback()?.onKeyEvent(lm.key)
                 }
