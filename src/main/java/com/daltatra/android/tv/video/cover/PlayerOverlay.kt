@@ -79,7 +79,7 @@ interface PlayerOverlay {
                 onPlayerSelectedListener?.setPlaybackSpeed(newSpeed)
             }
         } else if (item.id!! >= 200) {
-            onPlayerSelectedListener?.setVolume(item.targetValue ?: 1.0f)
+            onPlayerSelectedListener?.setPlaybackSpeed(item.targetValue ?: 1.0f)
         }
         hide()
     }
