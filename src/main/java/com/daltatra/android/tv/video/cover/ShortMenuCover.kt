@@ -103,10 +103,10 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
                         }
                     }
                     else if (value is MutableList<*>) {
-                        if (value[0] is ClarityModel) {
+                        if (value.firstOrNull() is ClarityModel) {
                             updateClarityList(selectedClarity, value as MutableList<ClarityModel>)
                         }
-                        else if (value[0] is VideoModel) {
+                        else if (value.firstOrNull() is VideoModel) {
                             updatePlayList(value as MutableList<VideoModel>)
                         }
                     }
