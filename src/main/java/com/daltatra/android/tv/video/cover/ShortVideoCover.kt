@@ -163,7 +163,7 @@ class ShortVideoCover(context: Context) : ControllerCover(context), PlayerCoverC
             }
             "event_menu_data" -> {
                 if (value is MutableList<*>) {
-                    if (value[0] is ClarityModel && value.size > 1) { //显示清晰度
+                    if (value.size > 1 && value[0] is ClarityModel) { //显示清晰度
                         binding?.clarityText?.visibility = View.VISIBLE
                     } else {
                         binding?.clarityText?.visibility = View.GONE
