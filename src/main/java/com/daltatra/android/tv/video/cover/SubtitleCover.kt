@@ -3,6 +3,7 @@ package com.daltatra.android.tv.video.cover
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import com.google.android.exoplayer2.text.Cue
@@ -24,7 +25,7 @@ class SubtitleCover(context: Context) : VideoCoverBase(context) {
         if (eventCode == -99056) {
             val list = bundle?.getSerializable("serializable_extra_data") as Array<Cue>?
             binding?.exoSubtitles?.setCues(if (list == null) null else ArrayList<Cue>(list.size).apply {
-                addAll(list.map { it.buildUpon().setText("  "+it.text+"  ").build() })
+                addAll(list.map { val t = it.text; if (t == null) it else it.buildUpon().setText(SpannableStringBuilder("  ").append(t).append("  ")).build() })
             })
         }
     }
