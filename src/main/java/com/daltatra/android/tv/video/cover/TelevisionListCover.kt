@@ -116,7 +116,7 @@ class TelevisionListCover(context: Context) : VideoCoverBase(context),
             }
 
             "event_set_television_group" -> {
-                if (value is MutableList<*> && value[0] is RowModel) {
+                if (value is MutableList<*> && value.firstOrNull() is RowModel) {
                     bindGroups(value as List<RowModel>)
                 }
                 groupValue.removeValue("event_set_television_group")
@@ -181,8 +181,8 @@ class TelevisionListCover(context: Context) : VideoCoverBase(context),
                         }
                         mBinding.parentType.scrollToPosition(parentPosition)
                         mBinding.parentType.setSelectedPosition(parentPosition)
-                        mBinding.childType.scrollToPosition(videoAdapter?.size() ?: 0)
-                        mBinding.childType.setSelectedPosition(videoAdapter?.size() ?: 0)
+                        mBinding.childType.scrollToPosition((videoAdapter?.size() ?: 1) - 1)
+                        mBinding.childType.setSelectedPosition((videoAdapter?.size() ?: 1) - 1)
                         mBinding.childType.requestFocus()
                     }
                 }
@@ -279,6 +279,7 @@ class TelevisionListCover(context: Context) : VideoCoverBase(context),
         videoAdapter?.addAll(0, videoList)
         mBinding.childType.adapter = itemClickBridge
         var selectedIndex = videoList?.indexOfFirst { it.isPlaying } ?: 0
+        if (selectedIndex < 0) selectedIndex = 0
         mBinding.childType.scrollToPosition(selectedIndex)
         mBinding.childType.setSelectedPosition(selectedIndex)
         videoAdapter?.notifyItemRangeChanged(0, videoList?.size ?: 0)
