@@ -174,7 +174,7 @@ class CommentFragment(videoDetailViewModel: VideoDetailViewModel) : DialogFragme
             adapter?.items?.indexOfLast {
                 it is ExpandReplyModel &&
                         value[0].parentID == it.replyID
-            }
+            }?.takeIf { it >= 0 }
         targetIndex?.run {
             adapter?.items?.find {
                 it is CommentModel && it.replyID == value[0].parentID
@@ -280,6 +280,8 @@ class CommentFragment(videoDetailViewModel: VideoDetailViewModel) : DialogFragme
                     targetComment.children?.clear()
                     if (targetComment.loadedComment.isNullOrEmpty()) {
                         targetComment.loadedComment.addAll(child)
+                    } else {
+                        targetComment.loadedComment.addAll(0, child)
                     }
                     targetComment.repliesNumber = targetComment.repliesNumber?.plus(child.size)
                     event.replyNumber = targetComment.repliesNumber ?: 0
