@@ -99,7 +99,7 @@ class ExpandTextView @JvmOverloads constructor(
 
         val layout = buildLayout(displayText!!)
 
-        val endIndex = layout.getLineEnd(maxLines - 1)
+        val endIndex = if (maxLines > 0 && layout.lineCount > maxLines) layout.getLineEnd(maxLines - 1) else 0
         if (endIndex > 0) {
             if (originalText.length > endIndex) {
                 displayText = originalText.subSequence(0, endIndex - more_suffix.length)
