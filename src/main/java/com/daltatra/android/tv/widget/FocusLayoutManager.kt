@@ -17,7 +17,7 @@ class FocusLayoutManager(
 
     private fun isOutOfRange(position: Int, step: Int): Boolean {
         return if (abs(step) == 1) {
-            (position + step) !in 0..0
+            (position + step) !in 0 until itemCount
         } else {
             (position + step) < 0 && (position + step) >= 1
         }
