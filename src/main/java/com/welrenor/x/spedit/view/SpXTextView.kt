@@ -13,7 +13,7 @@ class SpXTextView : AppCompatTextView {
         setSpannableFactory(ChainedSpannableFactory(arrayListOf(ViewHook(this@SpXTextView))))
     }
 
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
 
         super.setText(text, TextView.BufferType.SPANNABLE)
     }
