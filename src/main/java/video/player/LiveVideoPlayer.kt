@@ -15,6 +15,10 @@ class LiveVideoPlayer(receiverGroup: ReceiverGroup) : BaseVideoPlayer(receiverGr
                 return existing
             }
             synchronized(LiveVideoPlayer::class.java) {
+                val current = registry[key]?.get() as LiveVideoPlayer?
+                if (current != null) {
+                    return current
+                }
                 val created = LiveVideoPlayer(ReceiverGroupFactory.createLiveGroup())
                 registry[key] = WeakReference(created)
                 return created
