@@ -72,6 +72,8 @@ class RowItemDelegate : ItemViewBinder<VideoModel, RowItemHolder>() {
         if (item.videoType == 3) {
             holder.mItemDes.visibility = View.GONE
             holder.mOtherDes.text = item.duration
+            holder.mOtherDes.visibility = View.VISIBLE
+            holder.conShowClarity.visibility = View.GONE
         } else {
             holder.mItemDes.visibility = View.VISIBLE
             holder.mItemDes.text = item.cidMapper
