@@ -482,7 +482,7 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
                 // Prefer the locally cached advert file over the remote URL
                 val url = if (event.advertModel?.localCachePath.isNullOrEmpty()) event.advertModel?.showURL else event.advertModel?.localCachePath
                 val source = DataSource(NormalUtil.urlEncode(url))
-                source.uniqueId = Random(100000).nextInt()
+                source.uniqueId = Random.nextInt(100000)
                 source.tag = event.advertModel
                 SharePlayer.getAdvert().play(mViewBinding.advertContainer, source)
 

@@ -300,7 +300,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
                 val url =
                     if (event.advertModel?.localCachePath.isNullOrEmpty()) event.advertModel?.showURL else event.advertModel?.localCachePath
                 val dataSource = DataSource(NormalUtil.urlEncode(url))
-                dataSource.uniqueId = Random(100000).nextInt()
+                dataSource.uniqueId = Random.nextInt(100000)
                 dataSource.tag = event.advertModel
                 SharePlayer.getAdvert()?.play(mLiveBinding?.advertContainer, dataSource)
             }
