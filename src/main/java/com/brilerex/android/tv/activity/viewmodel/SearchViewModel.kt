@@ -244,7 +244,7 @@ class SearchViewModel:BaseViewModel(){
      * 根据当前位置判断是否加载下一页短视频
      */
     fun getNextOffsetPage() {
-        if (!mSearchDramaResult.value.isNullOrEmpty()) {
+        if (mSearchDramaResult.value != null) {
             if (!mSearchShortVideoResult.value.isNullOrEmpty()) {
                 if (PageOffsetUtils.isQuestLoadPage(
                         mSearchResultAdapter!!.size() - mSearchDramaResult.value!!.size,
