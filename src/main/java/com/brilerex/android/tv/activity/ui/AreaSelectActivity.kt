@@ -44,7 +44,7 @@ class AreaSelectActivity : BaseActivity<AreaSelectViewModel, ActivityAreaSelectB
     }
 
     private fun setSortData() {
-        if (!mViewModel.mAreaList.value.isNullOrEmpty() && !mViewModel.mHotArea.value.isNullOrEmpty()) {
+        if (!mViewModel.mAreaList.value.isNullOrEmpty() && mViewModel.mHotArea.value != null) {
             dismissLoading()
 
             val mAreaList = mViewModel.mAreaList.value!!.sortedBy { it.codeTel }.toMutableList()
