@@ -162,6 +162,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
             return
         }
 
+        mDanmakuPlayer?.release()
         mDanmakuPlayer = DanmakuPlayer(TypedDanmakuRenderer(SpannedRenderer(context))).apply {
             bindView(mDanmakuBinding!!.danmakuView)
         }
