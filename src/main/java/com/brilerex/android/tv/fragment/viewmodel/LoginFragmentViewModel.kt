@@ -82,6 +82,8 @@ class LoginFragmentViewModel : AreaSelectViewModel() {
                         } else {
                             mBingPhoneView.errorTips.text = cause!!.message
                         }
+                    } else {
+                        super.onError(e)
                     }
                 }
             })
