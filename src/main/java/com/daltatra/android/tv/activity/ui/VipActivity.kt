@@ -551,8 +551,8 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
             }
         }
         mVipSetMealAdapter.clear()
-        selectPackage(categoryModel.vipList!![0])
-        mVipSetMealAdapter.addAll(0, categoryModel.vipList)
+        categoryModel.vipList?.firstOrNull()?.let { selectPackage(it) }
+        mVipSetMealAdapter.addAll(0, categoryModel.vipList ?: emptyList<Any>())
         categoryModel.payTypes?.let {
             if (it.isNotEmpty()) {
                 setPayPresenter(it as MutableList<VipPayModel>)
