@@ -15,7 +15,7 @@ class MenuCoverSetEpisodeFilterClosure(
     private val index: Int
 ) : OnChildViewHolderSelectedListener() {
     override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-        if (parent.isComputingLayout) {
+        if (parent.isComputingLayout || position !in groups.indices) {
             return
         }
         val current = groups[position]
