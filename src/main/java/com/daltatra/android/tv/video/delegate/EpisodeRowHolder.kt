@@ -34,7 +34,7 @@ class EpisodeRowHolder(view: View, private val displayMode: Int, val listener: V
                         VideoDetailViewModel.Companion.horizontalNumber
                     )
                 }
-                val model = objectAdapter?.get(position) as VideoModel?
+                val model = objectAdapter?.takeIf { position >= 0 && position < it.size() }?.get(position) as VideoModel?
                 listener.onVideoSelected(position, model)
             }
         })
