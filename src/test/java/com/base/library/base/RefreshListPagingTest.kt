@@ -39,7 +39,7 @@ class RefreshListPagingTest {
     class PagedActivity : RefreshListActivity<String, PagedViewModel>() {
         override val itemLayout = R.layout.layout_header
         override val requestUrl = "list"
-        override fun isEnableLoadMore() = false
+        override fun isEnableLoadMore() = loadMore
         override fun setItemView(holder: BaseViewHolder, data: String, position: Int) {}
         fun count() = mBodyBinding!!.recycler.loadingRecyclerview.adapter!!.itemCount
         fun layout() = mBodyBinding!!.refreshLayout
@@ -56,11 +56,13 @@ class RefreshListPagingTest {
     companion object {
         var pages: List<List<String>> = emptyList()
         var ended = false
+        var loadMore = false
     }
 
     @Before
     fun setUp() {
         ended = false
+        loadMore = false
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> Edge(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> Edge(context) }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -96,6 +98,19 @@ class RefreshListPagingTest {
         activity.onLoadMore()
         idle()
         assertEquals(4, activity.count())
+        assertTrue(ended)
+    }
+
+    @Test
+    fun withLoadMoreOnAShortPageEndsTheList() {
+        loadMore = true
+        pages = listOf(listOf("a", "b"), listOf("c"))
+        val activity = Robolectric.buildActivity(PagedActivity::class.java).setup().get()
+        idle()
+        assertFalse(ended)
+        activity.onLoadMore()
+        idle()
+        assertEquals(3, activity.count())
         assertTrue(ended)
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import com.brilerex.android.tv.host.AppHost
 
@@ -109,5 +110,22 @@ class HistoryRecordActivityTest {
         assertTrue(activity.tab<ShortVideoRecordFragment>().titles().isEmpty())
         assertTrue(api.getPlayRecordList(1, 20, 1).blockingFirst().list.isNullOrEmpty())
         assertTrue(api.getPlayRecordList(0, 20, 1).blockingFirst().list.isNullOrEmpty())
+    }
+
+    @Test
+    fun loggedOutClearAllOfOnlyShortRecordsSaysCleared() {
+        WatchRecordManger.getInstance().add(WatchRecordModel().apply {
+            mediaId = "s2001_1"; title = "西游记名场面"; isNormalVideo = 0; videoType = 3
+        })
+        val activity = open()
+        activity.getLeftGrid().selectedPosition = 1
+        idle()
+        val shorts = activity.tab<ShortVideoRecordFragment>()
+        assertEquals(listOf("西游记名场面"), shorts.titles())
+
+        activity.findViewById<android.view.View>(R.id.clear_all).performClick()
+        confirm("Clear all records?")
+        assertEquals(listOf("History cleared"), AppHost.texts(ShadowToast.getLatestToast().view!!))
+        assertTrue(shorts.titles().isEmpty())
     }
 }

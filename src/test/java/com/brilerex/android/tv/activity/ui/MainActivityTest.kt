@@ -14,6 +14,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.android.tv.R
+import com.brilerex.android.tv.activity.model.AdvertModel
+import com.brilerex.android.tv.activity.model.AdvertPlayPointModel
 import com.brilerex.android.tv.activity.model.TabItemModel
 import com.brilerex.android.tv.fragment.ui.ErrorFragment
 import com.brilerex.android.tv.fragment.ui.LiveSportStyleFragment
@@ -22,11 +24,14 @@ import com.brilerex.android.tv.host.AppHost.press
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
+import com.brilerex.android.tv.video.advert.LiveAdvertPresenter
+import com.brilerex.android.tv.video.player.SharePlayer
 import com.brilerex.android.tv.widget.dialog.ExitAppDialog
 import com.brilerex.android.tv.widget.dialog.UpdateVersionDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -193,6 +198,21 @@ class MainActivityTest {
         val result = Intent(request.intent).putExtra(LiveDetailActivity.CURRENT_CLARITY, chosen)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result)
         assertEquals(chosen.resolution, fragment.mViewModel.mPlayClarity.value?.resolution)
+    }
+
+    @Test
+    fun eachAdvertOfTheLiveTabPlaysInItsTurn() {
+        val main = AppHost.start().get()
+        select(main, 5)
+        val adverts = LiveAdvertPresenter()
+        for (id in listOf("a1", "a4")) {
+            val advert = AdvertModel(bannerId = id, showURL = server.baseUrl() + "media/ad/$id.mp4")
+            adverts.playAd(advert, AdvertPlayPointModel())
+            AppHost.idle()
+            assertSame(advert, SharePlayer.getAdvert()!!.getDataSource()!!.tag)
+            adverts.skipPlayAd() // as when the advert ends
+            AppHost.idle()
+        }
     }
 
     @Test
