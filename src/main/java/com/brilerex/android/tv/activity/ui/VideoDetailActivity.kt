@@ -86,7 +86,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
 
         registerDelegate()
         mViewBinding.bottomRecycler.layoutManager =
-            VideoDetailActivityRegisterDelegateLayoutManagerClosure(this)
+            ExtraSpaceLinearLayoutManager(this)
         mViewBinding.bottomRecycler.adapter = mAdapter
 
         val player = mViewBinding.videoPlayer
@@ -127,7 +127,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
         )
         mAdapter.register(RowModel::class.java)
             .to(SingleRowDelegate(padding, this), ShortRowDelegate(padding))
-            .withLinker(VideoDetailActivityRegisterDelegateClosure)
+            .withLinker(RowTypeSelector)
     }
 
     //剧集列表随视频类型变化
@@ -218,7 +218,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
 
     private fun sortItemList() {
         mAdapter.items =
-            mItemList.sortedWith(VideoDetailActivitySortItemListInlinedSortedByClosure()).map { it.second }
+            mItemList.sortedWith(PairComparator()).map { it.second }
         mAdapter.notifyDataSetChanged()
     }
 

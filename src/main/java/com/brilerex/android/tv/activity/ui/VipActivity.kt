@@ -199,7 +199,7 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
 
 
     private fun setPayPresenter(payTypes: MutableList<VipPayModel>) {
-        mAdapter = VipActivitySetPayPresenterClosure(payTypes)
+        mAdapter = PayPresenterAdapter(payTypes)
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         mViewBinding.showsPayType.layoutManager = manager

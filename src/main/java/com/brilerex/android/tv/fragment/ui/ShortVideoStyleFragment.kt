@@ -170,7 +170,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
         val filterString = arguments?.getString("filterRows")
         if (!filterString.isNullOrEmpty()) {
             val rows: List<FilterResponseModel> =
-                GsonUtils.fromJson(filterString, ShortVideoStyleFragmentGetDataRowsClosure().type)
+                GsonUtils.fromJson(filterString, FilterResponseListTypeToken().type)
             val list = ArrayList<FilterScrollItem>()
             for (model in rows) {
                 val modelList = model.list
@@ -403,7 +403,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
     }
 
     private fun startAnim(svgaImageView: SVGAImageView) {
-        SVGAParser(context).decodeFromAssets("playing_blue.svga", ShortVideoStyleFragmentStartAnimClosure(svgaImageView))
+        SVGAParser(context).decodeFromAssets("playing_blue.svga", SvgaPlayCallback(svgaImageView))
     }
 
     private fun getNextPage() {

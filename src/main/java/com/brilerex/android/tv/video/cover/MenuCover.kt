@@ -315,7 +315,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         val data = AssetTextReader.readAssetText(context, "player_function.json")
         val replayList = GsonUtils.fromJson<MutableList<FunctionItemModel>>(
             data,
-            MenuCoverSetFunctionsItemListClosure().type
+            FunctionItemTypeToken().type
         )
 
         for (item in replayList) {
@@ -432,7 +432,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         mMenuCoverBinding.showsGroup.visibility = View.VISIBLE
 
         mMenuCoverBinding.showsGroup.setOnChildViewHolderSelectedListener(
-            MenuCoverSetEpisodeFilterClosure(filterList, this, currentModel, horizontalNumber)
+            EpisodeGroupSelectedListener(filterList, this, currentModel, horizontalNumber)
         )
         val cacheData = filterList.filter { it.isExpand }
         if (cacheData.isNotEmpty() && cacheData.size == 1) {

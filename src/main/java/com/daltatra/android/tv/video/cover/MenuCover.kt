@@ -683,7 +683,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
         }
         mMenuCoverBinding.showsGroup.isVisible = true
         mMenuCoverBinding.showsGroup.setOnChildViewHolderSelectedListener(
-            MenuCoverSetEpisodeFilterClosure(
+            EpisodeGroupSelectedListener(
                 groups,
                 this,
                 videoModel,

@@ -3,4 +3,4 @@ package com.brilerex.android.tv.video.cover
 import com.brilerex.android.tv.video.model.FunctionItemModel
 import com.google.gson.reflect.TypeToken
 
-class MenuCoverSetFunctionsItemListClosure : TypeToken<MutableList<FunctionItemModel>>()
+class FunctionItemTypeToken : TypeToken<MutableList<FunctionItemModel>>()

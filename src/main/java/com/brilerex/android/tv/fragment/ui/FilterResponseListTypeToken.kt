@@ -4,5 +4,5 @@ import com.brilerex.android.tv.activity.model.FilterResponseModel
 import com.google.gson.reflect.TypeToken
 
 //一些映射类型的
-class ShortVideoStyleFragmentGetDataRowsClosure internal constructor() :
+class FilterResponseListTypeToken internal constructor() :
     TypeToken<List<FilterResponseModel>>()

@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-class ShortVideoStyleFragmentStartAnimClosure internal constructor(private val image: SVGAImageView) :
+class SvgaPlayCallback internal constructor(private val image: SVGAImageView) :
     SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         image.setImageDrawable(SVGADrawable(videoItem))

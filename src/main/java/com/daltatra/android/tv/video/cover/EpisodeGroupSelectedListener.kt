@@ -8,7 +8,7 @@ import com.daltatra.android.tv.fragment.model.VideoModel
 /**
  * 剧集分类选择监听
  */
-class MenuCoverSetEpisodeFilterClosure(
+class EpisodeGroupSelectedListener(
     private val groups: List<EpisodeGroupModel>,
     private val cover: MenuCover,
     private val model: VideoModel,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brilerex.android.tv.activity.model.EpisodeGroupModel
 import com.brilerex.android.tv.fragment.model.VideoModel
 
-class MenuCoverSetEpisodeFilterClosure(
+class EpisodeGroupSelectedListener(
     private val filterList: MutableList<EpisodeGroupModel>,
     private val cover: MenuCover,
     private val currentModel: VideoModel?,

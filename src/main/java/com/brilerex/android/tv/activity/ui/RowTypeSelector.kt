@@ -3,7 +3,7 @@ package com.brilerex.android.tv.activity.ui
 import com.brilerex.android.tv.fragment.model.RowModel
 
 // Picks the item view type: 0 for rows of type 102, 1 for every other row
-internal object VideoDetailActivityRegisterDelegateClosure : (Int, RowModel) -> Int {
+internal object RowTypeSelector : (Int, RowModel) -> Int {
     override fun invoke(index: Int, item: RowModel): Int {
         return if (item.rowType != 102) 1 else 0
     }

@@ -9,7 +9,7 @@ import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.VipPayModel
 import com.brilerex.android.tv.utils.ImageUtil
 
-class VipActivitySetPayPresenterClosure(list: MutableList<VipPayModel>) :
+class PayPresenterAdapter(list: MutableList<VipPayModel>) :
     BaseQuickAdapter<VipPayModel, BaseViewHolder>(
         R.layout.layout_pay_type_item,
         list

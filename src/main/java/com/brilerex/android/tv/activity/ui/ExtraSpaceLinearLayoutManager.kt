@@ -3,7 +3,7 @@ package com.brilerex.android.tv.activity.ui
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class VideoDetailActivityRegisterDelegateLayoutManagerClosure internal constructor(activity: VideoDetailActivity) : LinearLayoutManager(activity) {
+class ExtraSpaceLinearLayoutManager internal constructor(activity: VideoDetailActivity) : LinearLayoutManager(activity) {
     override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         return 300
     }
