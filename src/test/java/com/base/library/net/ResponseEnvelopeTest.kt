@@ -4,7 +4,7 @@ import com.base.library.net.common.ResponseObserver
 import com.base.library.net.common.ResponseObserver.ExceptionReason
 import com.base.library.net.converter.GsonConverterFactory
 import com.base.library.net.exception.AccountFrozenException
-import com.base.library.net.exception.NoDataExceptionException
+import com.base.library.net.exception.NoDataException
 import com.base.library.net.exception.ServerResponseException
 import com.base.library.net.exception.TokenExpiredException
 import com.google.gson.JsonParseException
@@ -40,7 +40,7 @@ class ResponseEnvelopeTest {
     @Test
     fun converterHandsOnDataOrGivesTheErrorOfTheCode() {
         assertEquals("a", (convert("""{"ret":200,"msg":"ok","data":{"name":"a"}}""") as Item).name)
-        assertTrue(errorOf("""{"ret":200,"msg":"ok"}""") is NoDataExceptionException)
+        assertTrue(errorOf("""{"ret":200,"msg":"ok"}""") is NoDataException)
         val expired = errorOf("""{"ret":201,"msg":"expired"}""")
         assertTrue(expired is TokenExpiredException)
         assertEquals(201, (expired as ServerResponseException).errorCode)
@@ -65,7 +65,7 @@ class ResponseEnvelopeTest {
         fun run(e: Throwable) = Recorder().apply { onError(e) }.calls
         assertEquals(listOf("fail:201:expired", "finish"), run(TokenExpiredException(201, "expired")))
         assertEquals(listOf("fail:500:boom", "finish"), run(ServerResponseException(500, "boom")))
-        assertEquals(listOf("success:null", "finish"), run(NoDataExceptionException()))
+        assertEquals(listOf("success:null", "finish"), run(NoDataException()))
         assertEquals(listOf("exception:PARSE_ERROR", "finish"), run(JsonParseException("x")))
         assertEquals(listOf("exception:CONNECT_ERROR", "finish"), run(ConnectException()))
         assertEquals(listOf("success:v", "finish"), Recorder().apply { onNext("v") }.calls)

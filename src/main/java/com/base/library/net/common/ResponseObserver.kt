@@ -2,7 +2,7 @@ package com.base.library.net.common
 
 import androidx.annotation.CallSuper
 import com.base.library.R
-import com.base.library.net.exception.NoDataExceptionException
+import com.base.library.net.exception.NoDataException
 import com.base.library.net.exception.ServerResponseException
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
@@ -47,7 +47,7 @@ abstract class ResponseObserver<T> : Observer<T> {
             is ParseException -> onException(ExceptionReason.PARSE_ERROR)
 
             is ServerResponseException -> onFail(e.errorCode, e.message)
-            is NoDataExceptionException -> onSuccess(null)
+            is NoDataException -> onSuccess(null)
             else -> onException(ExceptionReason.UNKNOWN_ERROR)
         }
         onFinish()

@@ -3,7 +3,7 @@ package com.base.library.net.converter
 import com.base.library.net.BaseResponse
 import com.base.library.net.common.ErrorCode
 import com.base.library.net.exception.AccountFrozenException
-import com.base.library.net.exception.NoDataExceptionException
+import com.base.library.net.exception.NoDataException
 import com.base.library.net.exception.ServerResponseException
 import com.base.library.net.exception.TokenExpiredException
 import com.google.gson.TypeAdapter
@@ -23,7 +23,7 @@ internal class GsonResponseBodyConverter<T>(private val adapter: TypeAdapter<T>)
                             return response.data
                         } else {
                             //无数据
-                            throw NoDataExceptionException()
+                            throw NoDataException()
                         }
                     }
                     ErrorCode.TOKEN_EXPIRED -> {

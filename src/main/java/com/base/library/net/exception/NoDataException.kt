@@ -3,4 +3,4 @@ package com.base.library.net.exception
 /**
  * ret == 200 但没有data
  */
-class NoDataExceptionException : RuntimeException()
+class NoDataException : RuntimeException()
