@@ -69,31 +69,31 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : FragmentActiv
             { action ->
                 when (action.action) {
                     // show loading
-                    1000 -> {
+                    BaseAction.ACTION_SHOW_LOADING -> {
                         showLoading(action)
                     }
                     // dismiss loading
-                    1001 -> {
+                    BaseAction.ACTION_DISMISS_LOADING -> {
                         dismissLoading()
                     }
                     // show toast
-                    1002 -> {
+                    BaseAction.ACTION_SHOW_TOAST -> {
                         showToast(action.message)
                     }
                     // finish
-                    1003 -> {
+                    BaseAction.ACTION_FINISH -> {
                         finishThis()
                     }
                     // finish with RESULT_OK
-                    1004 -> {
+                    BaseAction.ACTION_FINISH_RESULT_OK -> {
                         finishWithResultOk()
                     }
                     // show failed page
-                    1005 -> {
+                    BaseAction.ACTION_SHOW_FAILED -> {
                         showFailed(action.listener)
                     }
                     // show empty page
-                    1006 -> {
+                    BaseAction.ACTION_SHOW_EMPTY -> {
                         showEmpty()
                     }
                 }
@@ -162,7 +162,7 @@ abstract class BaseActivity<V : BaseViewModel, VB : ViewBinding> : FragmentActiv
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_POWER
-            || keyCode == 177
+            || keyCode == KeyEvent.KEYCODE_TV_POWER
         ) {
             AppUtils.exitApp()
             return true

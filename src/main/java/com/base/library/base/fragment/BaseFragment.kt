@@ -37,11 +37,11 @@ abstract class BaseFragment<V : BaseViewModel, VB : ViewBinding> : ImmersionFrag
     private fun initViewModelEvent() {
         mViewModel.baseAction.observe(this) {
             when(it.action) {
-                1000 -> showLoading(it)
-                1001 -> dismissLoading()
-                1002 -> activity?.showToast(it.message)
-                1005 -> showFailed(it.listener)
-                1006 -> showEmpty()
+                BaseAction.ACTION_SHOW_LOADING -> showLoading(it)
+                BaseAction.ACTION_DISMISS_LOADING -> dismissLoading()
+                BaseAction.ACTION_SHOW_TOAST -> activity?.showToast(it.message)
+                BaseAction.ACTION_SHOW_FAILED -> showFailed(it.listener)
+                BaseAction.ACTION_SHOW_EMPTY -> showEmpty()
             }
         }
     }

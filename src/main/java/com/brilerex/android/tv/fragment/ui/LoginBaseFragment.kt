@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.base.library.base.fragment.NormalFragment
+import com.base.library.base.viewmodel.BaseAction
 import com.base.library.base.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
@@ -36,7 +37,7 @@ abstract class LoginBaseFragment<V : BaseViewModel> : NormalFragment<V, ViewBind
 
     override fun initDataObserver() {
         mViewModel.baseAction.observe(this) {
-            if (it.action == 1003) {
+            if (it.action == BaseAction.ACTION_FINISH) {
                 requireActivity().finish()
             }
         }
