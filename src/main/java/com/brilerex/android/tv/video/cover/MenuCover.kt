@@ -34,6 +34,7 @@ import com.brilerex.android.tv.presenter.ClarityPresenter
 import com.brilerex.android.tv.presenter.EpisodeFilterPresenter
 import com.brilerex.android.tv.presenter.EpisodePresenter
 import com.brilerex.android.tv.presenter.FunctionItemPresenter
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.utils.AssetTextReader
 import com.brilerex.android.tv.video.model.FunctionItemModel
@@ -320,20 +321,20 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
 
         for (item in replayList) {
             when (item.id) {
-                1001 -> {
+                Constants.FUNCTION_CLARITY -> {
                     item.des = playClarity?.resolutionDes
                     if (isLive) item.title = StringUtils.getString(R.string.live_source_select)
                 }
 
-                1002 -> {
+                Constants.FUNCTION_SPEED -> {
                     item.des = StringUtils.getString(R.string.speed_text, NumberUtils.format(currentSpeed, 2))
                 }
 
-                1003 -> {
+                Constants.FUNCTION_LANGUAGE -> {
                     item.des = mCurrentLang
                 }
 
-                1004 -> {
+                Constants.FUNCTION_BARRAGE -> {
                     item.des = if (Keys.sp.getBoolean("switchDanmaku", true)) {
                         StringUtils.getString(R.string.on)
                     } else {
@@ -341,7 +342,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
                     }
                 }
 
-                1000 -> {
+                Constants.FUNCTION_SHOW -> {
                     item.des = playClarity?.episodeTitle
                 }
             }
@@ -360,23 +361,23 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         val itemClickAdapter = ItemClickBridgeAdapter(adapter)
         itemClickAdapter.setOnItemClickListener { _, item, _, _ ->
             when ((item as FunctionItemModel).id) {
-                1000 -> {
+                Constants.FUNCTION_SHOW -> {
                     secondState(true)
                 }
 
-                1001 -> {
+                Constants.FUNCTION_CLARITY -> {
                     thirdState()
                 }
 
-                1002 -> {
+                Constants.FUNCTION_SPEED -> {
                     fourthState()
                 }
 
-                1003 -> {
+                Constants.FUNCTION_LANGUAGE -> {
                     fifthState()
                 }
 
-                1004 -> {
+                Constants.FUNCTION_BARRAGE -> {
                     sixState()
                 }
             }
