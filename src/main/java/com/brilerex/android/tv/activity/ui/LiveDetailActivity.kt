@@ -520,12 +520,12 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         backPressed = true
         // Create and set intent result
         val data = Intent()
-        data.putExtra(CLARITY_LIST, ArrayList(mViewModel.mClarityList) as Serializable)
+        data.putExtra(CLARITY_LIST, ArrayList(mViewModel.mClarityList))
         data.putExtra(
             CURRENT_CLARITY,
-            mViewModel.mPlayClarity.value as Serializable?
+            mViewModel.mPlayClarity.value
         )
-        data.putExtra(VIDEO_INFO, mViewModel.mVideoInfo.value as Serializable?)
+        data.putExtra(VIDEO_INFO, mViewModel.mVideoInfo.value)
         data.putExtra(POINT_LIST, adManager.mAdvertController.adPointList as Serializable?)
         data.putExtra(NEXT_ADVERT, adManager.mAdvertController.nextPlayAdvertBean)
         data.putExtra(COUNT_TIME, adManager.mAdvertController.countDownTime)

@@ -461,7 +461,7 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
             SharePlayer.get().isToFull = true
         }
         val intent = Intent()
-        intent.putExtra("shortPlayList", ArrayList(shortList) as Serializable)
+        intent.putExtra("shortPlayList", ArrayList(shortList))
         setResult(RESULT_OK, intent)
         super.onBackPressed()
     }

@@ -227,10 +227,10 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
         if (videoInfo is VideoModel) {
             SharePlayer.getLive()?.isToFull = true
             (getIntent() ?: Intent(context, LiveDetailActivity::class.java)).apply {
-                putExtra(LiveDetailActivity.VIDEO_INFO, videoInfo as Serializable)
+                putExtra(LiveDetailActivity.VIDEO_INFO, videoInfo)
                 putExtra(
                     LiveDetailActivity.CURRENT_CLARITY,
-                    mViewModel.mPlayClarity.value as Serializable?
+                    mViewModel.mPlayClarity.value
                 )
                 putExtra(
                     LiveDetailActivity.CLARITY_LIST,

@@ -216,7 +216,7 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>(), IPro
             )
             putExtra(
                 LiveDetailActivity.NEXT_ADVERT,
-                mProgressListener.mAdvertController.nextPlayAdvertBean as Serializable?
+                mProgressListener.mAdvertController.nextPlayAdvertBean
             )
             putExtra(
                 LiveDetailActivity.COUNT_TIME,
