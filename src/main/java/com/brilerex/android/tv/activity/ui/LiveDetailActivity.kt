@@ -78,7 +78,7 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
         private var mLastTime = 0L
         override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
             when (eventCode) {
-                -99019 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                     val time = (bundle?.getLong("int_arg1") ?: 0) / 1000
                     if (time == mLastTime) {
                         return
@@ -86,17 +86,17 @@ class LiveDetailActivity : BaseActivity<LiveViewModel, ActivityLiveFullPlayerBin
                     mLastTime = time
                     startChangeTimer()
                 }
-                -99018 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                     mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList)
                 }
-                -99001 -> startChangeTimer()
+                OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> startChangeTimer()
             }
         }
     }
 
     // A line that times out is changed at once
     private val errorListener = OnErrorEventListener { eventCode, _ ->
-        if (eventCode == -88018 && isLive()) {
+        if (eventCode == OnErrorEventListener.ERROR_EVENT_TIMED_OUT && isLive()) {
             mViewModel.changePlaySource()
         }
     }

@@ -188,12 +188,12 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
     private val playerEventListener = OnPlayerEventListener { event, bundle ->
         when (event) {
             // 播放结束后切换到下一条
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 SharePlayer.get().stop()
                 playNext()
             }
             // 播放进度回调
-            -99019 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                 val duration = bundle?.getLong("int_arg1") ?: 0L
                 if (duration <= 0) {
                     return@OnPlayerEventListener
@@ -204,7 +204,7 @@ class ShortVideoDetailActivity : BaseActivity<ShortVideoDetailViewModel, Activit
                 }
             }
             // 开始播放：恢复设置并上报播放次数
-            -99018 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                 val controller = SharePlayer.get()
                 val speed = controller.getSpeed()
                 if (speed != 1.0f) {

@@ -45,6 +45,7 @@ import com.brilerex.android.tv.video.dialog.VipTipFragment
 import com.brilerex.android.tv.video.player.IProgressCallBack
 import com.brilerex.android.tv.video.player.PlayerProgressListener
 import com.drakeet.multitype.MultiTypeAdapter
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,7 +99,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailViewModel, ActivityVideoDeta
         player.setOnPlayerEventListener { eventCode, bundle ->
             mProgressListener.onPlayerEvent(eventCode, bundle)
             //播放结束，未跳片尾时播放下一集
-            if (eventCode == -99016 && hasNext() && !mProgressListener.hasSendPlayNext) {
+            if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE && hasNext() && !mProgressListener.hasSendPlayNext) {
                 mProgressListener.hasSendPlayNext = true
                 playNext()
             }

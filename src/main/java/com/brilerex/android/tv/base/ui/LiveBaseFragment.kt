@@ -70,7 +70,7 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
         private var mLastTime = 0L
         override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
             when(eventCode) {
-                -99019 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                     val time = (bundle?.getLong("int_arg1") ?: 0) /1000
                     if (time == mLastTime) {
                         return
@@ -78,7 +78,7 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
                     mLastTime = time
                     startChangeTimer()
                 }
-                -99018 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                     //刷新视频源
                      mViewModel.resetMediaSource(mViewModel.mPlayClarity.value, mViewModel.mClarityList)
                 }
@@ -89,7 +89,7 @@ abstract class LiveBaseFragment<V : LiveSportStyleViewModel> :
     private val onErrorListener = object : OnErrorEventListener {
         override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
             when(eventCode) {
-                -88018 ->{
+                OnErrorEventListener.ERROR_EVENT_TIMED_OUT ->{
                     //自动换源逻辑
                     mViewModel.changePlaySource()
                 }

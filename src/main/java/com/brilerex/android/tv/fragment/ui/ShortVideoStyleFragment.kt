@@ -435,7 +435,7 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
 
     private val onPlayerEventListener = OnPlayerEventListener { eventCode, bundle ->
         when (eventCode) {
-            -99019 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                 if (mShortBinding?.shortCover != null && mShortBinding?.shortCover!!.visibility == View.VISIBLE) {
                     mShortBinding?.shortCover?.visibility = View.GONE
                 }
@@ -448,8 +448,8 @@ class ShortVideoStyleFragment : BaseMainScrollListenerFragment<ShortVideoViewMod
                     }
                 }
             }
-            -99016 -> autoPlayNext()
-            -99001 -> mPlayingHasFull = false
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> autoPlayNext()
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> mPlayingHasFull = false
         }
     }
 

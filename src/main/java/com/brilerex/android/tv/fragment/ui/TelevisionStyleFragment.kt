@@ -145,7 +145,7 @@ class TelevisionStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>() {
     private val onPlayerEventListener: OnPlayerEventListener =
         OnPlayerEventListener { eventCode, bundle ->
             when (eventCode) {
-                -99019 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                     val currentPosition = bundle?.getLong("int_arg1") ?: 0L
                     // Switch to full screen once playback has run for 8 seconds
                     if (!mPlayingHasFull) {
@@ -159,7 +159,7 @@ class TelevisionStyleFragment : LiveBaseFragment<LiveSportStyleViewModel>() {
                     }
                 }
 
-                -99001 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                     mPlayingHasFull = false
                 }
             }

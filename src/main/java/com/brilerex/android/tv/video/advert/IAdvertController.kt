@@ -267,7 +267,7 @@ abstract class IAdvertController {
     val onAdvertEventListener = OnPlayerEventListener { eventCode, bundle ->
         when (eventCode) {
             //广告播放完成
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 skipPlayAd()
             }
         }

@@ -20,6 +20,7 @@ import com.brilerex.android.tv.event.ErrorFinishEvent
 import com.brilerex.android.tv.utils.AdvertJump
 import com.brilerex.android.tv.video.VideoStatus
 import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener
 import org.greenrobot.eventbus.EventBus
 
@@ -49,18 +50,18 @@ class AdvertInfoCover(context: Context) : BaseStateCover(context), OnTimerUpdate
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             // keep the new data source in the group value
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 val dataSource = bundle!!.getSerializable("serializable_data") as DataSource?
                 groupValue.putObject("data_source", dataSource)
             }
             // show the cover with the full advert length
-            -99018 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                 mAdvertBinding?.fullCountDown?.text =
                     ((playerStateGetter?.duration
                         ?: 0) / 1000).toString()
                 setCoverVisibility(VISIBLE)
             }
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 setCoverVisibility(GONE)
             }
         }

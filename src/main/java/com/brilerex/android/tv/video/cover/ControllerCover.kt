@@ -24,6 +24,7 @@ import com.brilerex.android.tv.video.VideoStatus
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.BundlePool
 import com.kk.taurus.playerbase.event.EventKey
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.player.IPlayer
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener
@@ -65,12 +66,12 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99050, -99013, -99010, -99006 -> setControllerVisible(
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START, OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START, OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> setControllerVisible(
                 View.VISIBLE
             )
 
             // player state change
-            -99031 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE -> {
                 val playState = bundle?.getInt(EventKey.INT_DATA)
                 if (playState == IPlayer.STATE_PAUSED) {
                     setPlayState(false)
@@ -82,7 +83,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
                 }
             }
 
-            -99016, -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 if (isFull) {
                     mHandler.removeCallbacks(mHideRunnable)
                     setControllerVisible(View.VISIBLE)
@@ -90,9 +91,9 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
                 setPlayState(false)
             }
 
-            -99004 -> setControllerVisible(View.GONE)
+            OnPlayerEventListener.PLAYER_EVENT_ON_START -> setControllerVisible(View.GONE)
 
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 val dataSource = bundle!!.getSerializable(EventKey.SERIALIZABLE_DATA) as DataSource?
                 groupValue.putObject("data_source", dataSource)
                 setTitle(dataSource)

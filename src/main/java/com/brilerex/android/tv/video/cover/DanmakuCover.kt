@@ -24,6 +24,7 @@ import com.brilerex.android.tv.video.VideoStatus
 import com.brilerex.android.tv.video.barrage.SpannedModel
 import com.brilerex.android.tv.video.barrage.SpannedRenderer
 import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kuaishou.akdanmaku.DanmakuConfig
 import com.kuaishou.akdanmaku.data.DanmakuItem
 import com.kuaishou.akdanmaku.data.DanmakuItemData
@@ -49,37 +50,37 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99052,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_ERROR,
             -99023,
-            -99018,
-            -99011,
-            -99006 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END,
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
                 danmakuOnResume()
             }
 
-            -99050,
-            -99010,
-            -99007,
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_STOP,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 danmakuOnPause()
             }
 
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 danmakuStartSeekPosition = 0L
             }
 
-            -99014 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE -> {
                 checkPosition()
             }
 
-            -99013 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO -> {
                 danmakuStartSeekPosition =
                     bundle?.getLong("int_data") ?: danmakuStartSeekPosition
 
                 danmakuOnPause()
             }
 
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 bundle?.getSerializable("serializable_data")?.let {
                     val dataSource = it as DataSource
                     if (dataSource.uniqueId == mLastId) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.brilerex.android.tv.R
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class ErrorCover(context: Context) : BaseStateCover(context) {
     override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
@@ -34,8 +35,8 @@ class ErrorCover(context: Context) : BaseStateCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99013,
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO,
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 setCoverVisibility(View.GONE)
                 groupValue.removeValue("event_show_failed")
             }

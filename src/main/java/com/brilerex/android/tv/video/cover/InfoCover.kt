@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.databinding.LayoutInfoCoverBinding
 import com.brilerex.android.tv.video.VideoStatus
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 open class InfoCover(context: Context) : BaseStateCover(context) {
     var mBinding: LayoutInfoCoverBinding? = null
@@ -72,17 +73,17 @@ open class InfoCover(context: Context) : BaseStateCover(context) {
 
     private fun setCenterInfo(eventCode: Int) {
         when (eventCode) {
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 groupValue.putString(
                     "event_center_tip",
                     StringUtils.getString(R.string.play_end_tip, mDataSource?.title)
                 )
                 hideTips()
             }
-            -99010 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START -> {
                 mBinding?.centerTip?.visibility = View.GONE
             }
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 hideAll()
                 groupValue.removeValue("event_bottom_tip")
                 groupValue.removeValue("event_top_tip")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.brilerex.android.tv.databinding.LayoutVideoLoadingBinding
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 open class LoadingCover(context: Context) : BaseStateCover(context) {
 
@@ -12,18 +13,18 @@ open class LoadingCover(context: Context) : BaseStateCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99050,
-            -99013,
-            -99010,
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 setLoadingState(true)
             }
             -99023,
-            -99018,
-            -99016,
-            -99011,
-            -99007,
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END,
+            OnPlayerEventListener.PLAYER_EVENT_ON_STOP,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 setLoadingState(false)
             }
         }

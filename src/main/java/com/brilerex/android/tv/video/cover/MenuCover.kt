@@ -39,6 +39,7 @@ import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.utils.AssetTextReader
 import com.brilerex.android.tv.video.model.FunctionItemModel
 import com.brilerex.android.tv.widget.BaseHorizontalGridView
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
 
@@ -82,8 +83,8 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99001 -> reset()
-            -99016 -> hide()
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> reset()
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> hide()
         }
     }
 

@@ -16,6 +16,7 @@ import com.brilerex.android.tv.activity.model.AdvertModel
 import com.brilerex.android.tv.databinding.LayoutPauseAdvertBinding
 import com.brilerex.android.tv.utils.AdvertJump
 import com.brilerex.android.tv.utils.ImageUtil
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class PauseAdCover(context: Context) : BaseStateCover(context) {
     var mPauseBinding: LayoutPauseAdvertBinding? = null
@@ -31,10 +32,10 @@ class PauseAdCover(context: Context) : BaseStateCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99050,
-            -99013,
-            -99010,
-            -99006 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
                 setCoverVisibility(View.GONE)
             }
         }

@@ -3,19 +3,20 @@ package com.brilerex.android.tv.video.cover
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class ShortControllerCover(context: Context) : ControllerCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         super.onPlayerEvent(eventCode, bundle)
         when (eventCode) {
-            -99050,
-            -99010,
-            -99006,
-            -99004 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME,
+            OnPlayerEventListener.PLAYER_EVENT_ON_START -> {
                 setControllerVisible(View.GONE)
             }
-            -99013 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO -> {
                 setControllerVisible(View.VISIBLE)
             }
         }

@@ -2,12 +2,13 @@ package com.brilerex.android.tv.video.cover
 
 import android.content.Context
 import android.os.Bundle
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class ShortInfoCover(context: Context) : InfoCover(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 return
             }
 

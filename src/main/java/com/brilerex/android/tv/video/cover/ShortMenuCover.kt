@@ -16,6 +16,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.OnPlayerSelectedListener
 import com.brilerex.android.tv.presenter.RowItemPresenter
 import com.brilerex.android.tv.utils.VideoListStyleUtil
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class ShortMenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     private lateinit var mMenuCoverBinding: LayoutShortMenuBinding
@@ -34,7 +35,7 @@ class ShortMenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
-        if (eventCode == -99016) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             hide()
         }
     }

@@ -28,19 +28,19 @@ class LiveProgressListener : OnPlayerEventListener {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99050,
-            -99013,
-            -99010 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START -> {
                 mAdvertController.cancelPauseAd()
             }
-            -99006 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
                 mAdvertController.cancelPauseAd()
                 progressCallBack?.onAdvertStop()
             }
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 mAdvertController.getPauseAds()
             }
-            -99018 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                 if (isLive){
                     SharePlayer.getLive()?.setSpeed(1f)
                 }else{
@@ -50,14 +50,14 @@ class LiveProgressListener : OnPlayerEventListener {
                     }
                 }
             }
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 mAdvertController.reset()
                 mDataSource = bundle?.getSerializable("serializable_data") as DataSource?
             }
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 progressCallBack?.playNext()
             }
-            -99019 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                 val currentTime = bundle?.getLong("int_arg1") ?: 0L
                 val duration = bundle?.getLong("int_arg2") ?: 0L
                 if (isLive || currentTime <= 0) {

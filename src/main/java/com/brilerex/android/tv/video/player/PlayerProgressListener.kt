@@ -25,17 +25,17 @@ class PlayerProgressListener constructor(
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99050,
-            -99013,
-            -99010,
-            -99006 ->
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START,
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME ->
                 advertPresenter?.cancelPauseAd()
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 if (!adPlayer.isInPlaybackState) {
                     advertPresenter?.getPauseAds()
                 }
             }
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 val jump = Keys.sp.getBoolean(Keys.KEY_SWITCH_JUMP_VIDEO_HEADER, true)
                 if (!jump && progressCallBack?.hasNext() == true) {
                     playNext()
@@ -46,7 +46,7 @@ class PlayerProgressListener constructor(
                     EventBus.getDefault().post(FullPlayerEvent(false))
                 }
             }
-            -99018 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED -> {
                 if (player.context is BaseActivity<*, *>) {
                     if ((player.context as BaseActivity<*, *>).isPaused()) {
                         player.pause()
@@ -54,7 +54,7 @@ class PlayerProgressListener constructor(
                     }
                 }
             }
-            -99019 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                 val currentTime = bundle?.getLong("int_arg1")
                 val duration = bundle?.getLong("int_arg2")
                 val second = ((currentTime ?: 0) / 1000)
@@ -92,7 +92,7 @@ class PlayerProgressListener constructor(
                     advertPresenter?.advertCheck(currentTime, duration)
                 }
             }
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 hasSendPlayNext = false
                 if (advertPresenter == null) {
                     advertPresenter = AdvertPresenter(player, adPlayer)

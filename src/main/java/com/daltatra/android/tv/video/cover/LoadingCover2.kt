@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.brilerex.android.tv.databinding.LayoutVideoLoadingBinding
 import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 class LoadingCover2(context: Context) : VideoCoverBase(context) {
 
@@ -29,7 +30,7 @@ class LoadingCover2(context: Context) : VideoCoverBase(context) {
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99019 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE -> {
                 val position = (bundle?.getLong("int_arg1") ?: 0L) / 1000
                 if (position != lastPositionSec) {
                     if (isPlayingSmoothly()) {
@@ -39,7 +40,7 @@ class LoadingCover2(context: Context) : VideoCoverBase(context) {
                 }
             }
 
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 lastPositionSec = -1
                 val source = bundle!!.getSerializable("serializable_data") as DataSource?
                 groupValue.putObject("data_source", source)
@@ -47,11 +48,11 @@ class LoadingCover2(context: Context) : VideoCoverBase(context) {
             }
 
             -99023,
-            -99018,
-            -99016,
-            -99011,
-            -99007,
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE,
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END,
+            OnPlayerEventListener.PLAYER_EVENT_ON_STOP,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 requestLoading(false)
             }
         }

@@ -10,6 +10,7 @@ import com.brilerex.android.tv.activity.ui.LoginActivity
 import com.daltatra.android.tv.databinding.LayoutLoginTipCoverBinding
 import com.brilerex.android.tv.event.LoginEvent
 import com.brilerex.android.tv.utils.GlobalValue
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +103,7 @@ class LoginTipCover(context: Context) : VideoCoverBase(context) {
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             // a new data source was set: restart the waiting period
-            -99001 -> scheduleReshow()
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> scheduleReshow()
         }
     }
 

@@ -28,6 +28,7 @@ import com.daltatra.android.tv.databinding.LayoutShortVideoControllerBinding
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.BundlePool
 import com.kk.taurus.playerbase.event.EventKey
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.player.IPlayer
 import org.greenrobot.eventbus.EventBus
 import tv.ifvod.classic.R
@@ -211,19 +212,19 @@ class ShortVideoCover(context: Context) : ControllerCover(context), PlayerCoverC
 
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99001 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> {
                 super.onPlayerEvent(eventCode, bundle)
                 setDataSource(mDataSource)
                 showLoading()
             }
-            -99006 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
                 scheduleHide()
             }
-            -99010 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START -> {
                 release()
                 setFullScreen(true)
             }
-            -99031 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE -> {
                 val state = bundle?.getInt("int_data")
                 if (state == 4) {
                     setFullScreen(false)
@@ -234,12 +235,12 @@ class ShortVideoCover(context: Context) : ControllerCover(context), PlayerCoverC
                     }
                 }
             }
-            -99016, -99013, -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 showLoading()
-                if (eventCode == -99016) {
+                if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
                     release()
                 }
-                setFullScreen(eventCode == -99013)
+                setFullScreen(eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO)
             }
         }
     }
