@@ -13,6 +13,7 @@ import com.brilerex.android.tv.fragment.ui.NormalVideoStyleFragment
 import com.brilerex.android.tv.fragment.ui.ShortVideoStyleFragment
 import com.brilerex.android.tv.fragment.ui.TelevisionStyleFragment
 import com.brilerex.android.tv.imp.OnShowChangedListener
+import com.brilerex.android.tv.utils.Constants
 
 class HomePagerAdapter(
     fragmentManager: FragmentManager,
@@ -27,10 +28,10 @@ class HomePagerAdapter(
     override fun getItem(position: Int): Fragment {
         val model = tabItems[position]
         val fragment = when (model.type) {
-            0, 1, 3 -> NormalVideoStyleFragment()
-            2 -> ShortVideoStyleFragment()
-            4 -> TelevisionStyleFragment()
-            5 -> LiveSportStyleFragment()
+            Constants.PAGE_TYPE_RECOMMEND, Constants.PAGE_TYPE_NORMAL, Constants.PAGE_TYPE_FILTER -> NormalVideoStyleFragment()
+            Constants.PAGE_TYPE_SHORT -> ShortVideoStyleFragment()
+            Constants.PAGE_TYPE_RELAY -> TelevisionStyleFragment()
+            Constants.PAGE_TYPE_LIVE -> LiveSportStyleFragment()
             else -> ErrorFragment()
         }
         val bundle = Bundle()

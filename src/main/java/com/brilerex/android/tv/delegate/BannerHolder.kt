@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.brilerex.android.tv.utils.Constants
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.ui.ShortVideoDetailActivity
@@ -74,10 +75,10 @@ class BannerHolder(itemView: View) : SingleRowHolder<VideoModel>(itemView,
 
     override fun onItemClick(position: Int, item: VideoModel) {
         when (item.videoType) {
-            3 -> {
+            Constants.VIDEO_SHORT -> {
                 ShortVideoDetailActivity.startShortDetail(itemView.context, item)
             }
-            99 ->
+            Constants.VIDEO_ADVERT ->
                 AdvertJump.advertJumpCheck(itemView.context, item)
             else -> VideoDetailActivity.startVideoDetail(itemView.context, item)
         }

@@ -10,6 +10,7 @@ import com.brilerex.android.tv.activity.ui.ShortVideoFilterActivity
 import com.brilerex.android.tv.activity.ui.VideoFilterActivity
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.OnDrawableLoadFinish
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.StateListDrawableUtil
 import com.drakeet.multitype.ItemViewBinder
 import android.graphics.drawable.StateListDrawable
@@ -46,7 +47,7 @@ class PageFilterDelegate(columns: Int = 5) :
         })
 
         holder.itemView.setOnClickListener {
-            if (item.videoType == 3) {
+            if (item.videoType == Constants.VIDEO_SHORT) {
                 ShortVideoFilterActivity.startFilter(holder.itemView.context, item)
             } else {
                 VideoFilterActivity.startFilter(holder.itemView.context, item)

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.ui.VideoDetailActivity
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.ImageUtil
 import com.brilerex.android.tv.utils.NormalUtil
 import com.brilerex.android.tv.utils.VideoListStyleUtil
@@ -53,7 +54,7 @@ class RowItemDelegate : ItemViewBinder<VideoModel, RowItemHolder>() {
 
         if (item.updateCount > 0) {
             holder.mUpdateNumber.visibility = View.VISIBLE
-            if (item.videoType == 0) {
+            if (item.videoType == Constants.VIDEO_MOVIE) {
                 holder.mUpdateNumber.text = StringUtils.getString(R.string.new_version)
             } else {
                 holder.mUpdateNumber.text = item.updateCount.toString()
@@ -62,14 +63,14 @@ class RowItemDelegate : ItemViewBinder<VideoModel, RowItemHolder>() {
             holder.mUpdateNumber.visibility = View.GONE
         }
 
-        if (!item.score.isNullOrEmpty() && item.videoType != 3) {
+        if (!item.score.isNullOrEmpty() && item.videoType != Constants.VIDEO_SHORT) {
             holder.mPlayScore.visibility = View.VISIBLE
             holder.mPlayScore.text = item.score
         } else {
             holder.mPlayScore.visibility = View.GONE
         }
 
-        if (item.videoType == 3) {
+        if (item.videoType == Constants.VIDEO_SHORT) {
             holder.mItemDes.visibility = View.GONE
             holder.mOtherDes.text = item.duration
             holder.mOtherDes.visibility = View.VISIBLE
@@ -78,7 +79,7 @@ class RowItemDelegate : ItemViewBinder<VideoModel, RowItemHolder>() {
             holder.mItemDes.visibility = View.VISIBLE
             holder.mItemDes.text = item.cidMapper
             holder.mOtherDes.text = item.updateStatus
-            if (item.videoType == 0) {
+            if (item.videoType == Constants.VIDEO_MOVIE) {
                 holder.mOtherDes.visibility = View.GONE
             } else {
                 holder.mOtherDes.visibility = View.VISIBLE

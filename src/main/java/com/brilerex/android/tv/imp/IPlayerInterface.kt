@@ -6,6 +6,7 @@ import com.brilerex.android.tv.activity.model.ClarityModel
 import com.brilerex.android.tv.database.manager.WatchRecordManger
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.net.RetrofitHelper
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.millisToFormattedDuration
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +22,7 @@ interface IPlayerInterface {
         currentTime: Long,
         duration: Long,
     ) {
-        if (videoInfo.videoType != 3 &&
+        if (videoInfo.videoType != Constants.VIDEO_SHORT &&
             (currentTime <= 0 || duration <= 0)) {
             return
         }
@@ -39,12 +40,12 @@ interface IPlayerInterface {
             Pair("watchingProgress", currentTime / 1000),
             Pair("totalTime", duration / 1000),
             Pair("title",
-                if (videoInfo.videoType == 0)
+                if (videoInfo.videoType == Constants.VIDEO_MOVIE)
                     videoInfo.title
                 else
                     clarityModel.episodeTitle)
         )
-        if (videoInfo.videoType == 3) {
+        if (videoInfo.videoType == Constants.VIDEO_SHORT) {
             requestData["isNormalVideo"] = 0
         } else  {
             requestData["isNormalVideo"] = 1
@@ -78,7 +79,7 @@ interface IPlayerInterface {
 
     private fun getNormalVideoType(videoType: Int): Int {
         return when (videoType) {
-            3 -> 0
+            Constants.VIDEO_SHORT -> 0
             else -> 1
         }
     }

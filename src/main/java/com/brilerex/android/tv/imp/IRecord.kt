@@ -8,6 +8,7 @@ import com.brilerex.android.tv.R
 import com.brilerex.android.tv.database.manager.WatchRecordManger
 import com.brilerex.android.tv.event.RecordEvent
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.widget.dialog.TipsDialog
 import io.reactivex.Observable
@@ -114,7 +115,7 @@ abstract class IRecord : BaseViewModel() {
                     if (response == 1) {
                         EventBus.getDefault().post(
                             RecordEvent(
-                                if (videoType == 3) {
+                                if (videoType == Constants.VIDEO_SHORT) {
                                     0
                                 } else {
                                     1

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.DaoUtil
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.ImageUtil
@@ -106,7 +107,7 @@ open class HistoryRecordPresenter(
                 )
             }
             viewHolder.mItemTitle.text = item.title
-            if (item.videoType == 0) {
+            if (item.videoType == Constants.VIDEO_MOVIE) {
                 viewHolder.mItemRecord.visibility = View.VISIBLE
                 viewHolder.mItemRecord.text = item.cidMapper
             } else {
@@ -115,7 +116,7 @@ open class HistoryRecordPresenter(
                 } else {
                     viewHolder.mItemRecord.visibility = View.VISIBLE
                     viewHolder.mItemRecord.text =
-                        if (item.videoType == 1) StringUtils.getString(
+                        if (item.videoType == Constants.VIDEO_TELEPLAY) StringUtils.getString(
                             R.string.watch_progress_episode,
                             item.episodeTitle
                         ) else StringUtils.getString(

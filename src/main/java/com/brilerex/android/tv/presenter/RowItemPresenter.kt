@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.ImageUtil
 import com.brilerex.android.tv.utils.NormalUtil
 import com.opensource.svgaplayer.SVGADrawable
@@ -84,7 +85,7 @@ open class RowItemPresenter(private val imageParams: ConstraintLayout.LayoutPara
             }
             if (updateCount > 0) {
                 viewHolder.mUpdateNumber.visibility = View.VISIBLE
-                if (videoType == 0) {
+                if (videoType == Constants.VIDEO_MOVIE) {
                     viewHolder.mUpdateNumber.text = StringUtils.getString(R.string.new_version)
                 } else {
                     viewHolder.mUpdateNumber.text = updateCount.toString()
@@ -92,13 +93,13 @@ open class RowItemPresenter(private val imageParams: ConstraintLayout.LayoutPara
             } else {
                 viewHolder.mUpdateNumber.visibility = View.GONE
             }
-            if (score.isNullOrEmpty() || videoType == 3) {
+            if (score.isNullOrEmpty() || videoType == Constants.VIDEO_SHORT) {
                 viewHolder.mPlayScore.visibility = View.GONE
             } else {
                 viewHolder.mPlayScore.visibility = View.VISIBLE
                 viewHolder.mPlayScore.text = score
             }
-            if (videoType == 3) {
+            if (videoType == Constants.VIDEO_SHORT) {
                 viewHolder.mItemDes.visibility = View.GONE
                 viewHolder.mOtherDes.text = duration
                 viewHolder.mOtherDes.visibility = View.VISIBLE
@@ -107,7 +108,7 @@ open class RowItemPresenter(private val imageParams: ConstraintLayout.LayoutPara
                 viewHolder.mItemDes.visibility = View.VISIBLE
                 viewHolder.mItemDes.text = cidMapper
                 viewHolder.mOtherDes.text = updateStatus
-                if (videoType == 0) {
+                if (videoType == Constants.VIDEO_MOVIE) {
                     viewHolder.mOtherDes.visibility = View.GONE
                 } else {
                     viewHolder.mOtherDes.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package com.brilerex.android.tv.utils
 
 import com.brilerex.android.tv.activity.model.EpisodeGroupModel
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import java.util.regex.Pattern
 
 object EpisodeDataUtil {
@@ -13,7 +14,7 @@ object EpisodeDataUtil {
         if (videoType == null || uniqueId == null || list.isNullOrEmpty()) {
             return null
         }
-        return if (videoType == 1) {
+        return if (videoType == Constants.VIDEO_TELEPLAY) {
             getTeleplay(list, uniqueId)
         } else {
             getYearData(list, uniqueId)

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.ClarityModel
+import com.brilerex.android.tv.utils.Constants
 import com.kk.taurus.playerbase.entity.DataSource
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
@@ -76,8 +77,8 @@ object VideoPlayUtil {
     }
 
     fun getDataSource(clarityModel: ClarityModel): DataSource {
-        val title = if (clarityModel.videoType == 1 ||
-            clarityModel.videoType == 2
+        val title = if (clarityModel.videoType == Constants.VIDEO_TELEPLAY ||
+            clarityModel.videoType == Constants.VIDEO_VARIETY
         ) {
             clarityModel.title + clarityModel.episodeTitle
         } else {

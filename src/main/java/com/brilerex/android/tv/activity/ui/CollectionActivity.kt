@@ -21,6 +21,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.OnTabFocusDownListener
 import com.brilerex.android.tv.presenter.CollectionPresenter
 import com.brilerex.android.tv.presenter.TabItemPresenter
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
 import org.greenrobot.eventbus.EventBus
@@ -125,11 +126,11 @@ class CollectionActivity : BaseActivity<CollectionViewModel, ActivityCollectionB
         adapter.setOnItemClickListener { itemViewHolder, item, rowViewHolder, row ->
             if (item is VideoModel) {
                 // Video type 3 opens the short video detail page
-                if (item.videoType == 3) {
+                if (item.videoType == Constants.VIDEO_SHORT) {
                     ShortVideoDetailActivity.startShortDetail(itemViewHolder.view.context, item)
                     return@setOnItemClickListener
                 }
-                if (item.videoType != 3) {
+                if (item.videoType != Constants.VIDEO_SHORT) {
                     VideoDetailActivity.startVideoDetail(itemViewHolder.view.context, item)
                 }
             }

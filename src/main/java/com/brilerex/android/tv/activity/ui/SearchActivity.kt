@@ -16,6 +16,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.presenter.KeyBoardPresenter
 import com.brilerex.android.tv.presenter.RowItemPresenter
 import com.brilerex.android.tv.presenter.selector.SearchPresenterSelector
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
 
 class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
@@ -194,7 +195,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                 return@OnItemViewClickedListener
             }
             // video type 3 is a short video
-            if (item.videoType != 3) {
+            if (item.videoType != Constants.VIDEO_SHORT) {
                 VideoDetailActivity.startVideoDetail(itemViewHolder.view.context, item)
             } else {
                 ShortVideoDetailActivity.startShortDetail(itemViewHolder.view.context, item)

@@ -24,6 +24,7 @@ import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.IPlayerInterface
 import com.brilerex.android.tv.net.RetrofitHelper
 import com.brilerex.android.tv.net.response.ListResp
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.utils.NormalUtil
@@ -135,7 +136,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
             return
         }
         reset()
-        horizontalNumber = if (videoInfo.videoType == 1) {
+        horizontalNumber = if (videoInfo.videoType == Constants.VIDEO_TELEPLAY) {
             //横向个数多一个，因为后两个其实展示一个半
             (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(120f)) / SizeUtils.dp2px(85f) + 1
         } else {
@@ -275,7 +276,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), IPlayerInterface {
         mVideoInfo.value?.apply {
             //获取播放地址
             getPlayInfo(mediaId, uniqueID, videoType)
-            if (videoType != 0) {
+            if (videoType != Constants.VIDEO_MOVIE) {
                 getEpisodeInfo(mediaId)
             }
 

@@ -29,6 +29,7 @@ import com.brilerex.android.tv.fragment.model.RowModel
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.fragment.viewmodel.CategoryViewModel
 import com.brilerex.android.tv.imp.OnListScrollListener
+import com.brilerex.android.tv.utils.Constants
 import com.drakeet.multitype.MultiTypeAdapter
 import com.fondesa.recyclerviewdivider.dividerBuilder
 
@@ -77,10 +78,10 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
             )
             .withLinker { _, item ->
                 when (item.rowType) {
-                    103 -> {
+                    Constants.TYPE_PAGE_SHORT_VIDEO -> {
                         1
                     }
-                    101 -> {
+                    Constants.TYPE_PAGE_FILTER -> {
                         2
                     }
                     else -> {
@@ -96,7 +97,7 @@ abstract class MainBaseFragment<V : CategoryViewModel> : BaseMainScrollListenerF
             )
             .withLinker { _, item ->
                 when {
-                    item.rowType == 106 -> {
+                    item.rowType == Constants.TYPE_CATEGORY_FILTER -> {
                         1
                     }
                     else -> {

@@ -3,6 +3,7 @@ package com.brilerex.android.tv.fragment.model
 import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.database.bean.WatchRecordModel
+import com.brilerex.android.tv.utils.Constants
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -137,7 +138,7 @@ open class VideoModel : Serializable {
     var otherDes: String? = null
     var hasMoreRecoMend = false
     fun isLive(): Boolean {
-        return videoType == 101 || videoType == 100
+        return videoType == Constants.VIDEO_TV || videoType == Constants.VIDEO_LIVE
     }
 
     fun toWatchRecordModel(): WatchRecordModel {

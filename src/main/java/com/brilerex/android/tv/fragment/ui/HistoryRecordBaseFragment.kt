@@ -26,6 +26,7 @@ import com.brilerex.android.tv.activity.ui.VideoDetailActivity
 import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
 import com.brilerex.android.tv.databinding.FragmentDramaSeriesBinding
 import com.brilerex.android.tv.fragment.model.VideoModel
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.GlobalValue
 import com.brilerex.android.tv.widget.BaseHistoryVerticalGridView
 import com.brilerex.android.tv.widget.ScaleConstraintLayout
@@ -232,10 +233,10 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> : NormalFragment<V, 
         if (item is VideoModel) {
             if (!isKeyDpadCenter()) {
                 when {
-                    item.videoType == 3 -> {
+                    item.videoType == Constants.VIDEO_SHORT -> {
                         ShortVideoDetailActivity.startShortDetail(itemViewHolder.view.context,item)
                     }
-                    item.videoType != 3 -> {
+                    item.videoType != Constants.VIDEO_SHORT -> {
                         VideoDetailActivity.startVideoDetail(itemViewHolder.view.context,item)
                     }
                 }

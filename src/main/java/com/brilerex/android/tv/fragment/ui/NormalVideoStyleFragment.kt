@@ -7,6 +7,7 @@ import com.brilerex.android.tv.fragment.model.HeaderTitleModel
 import com.brilerex.android.tv.fragment.model.PageMore
 import com.brilerex.android.tv.fragment.model.RowModel
 import com.brilerex.android.tv.fragment.viewmodel.CategoryViewModel
+import com.brilerex.android.tv.utils.Constants
 
 class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
 
@@ -30,22 +31,22 @@ class NormalVideoStyleFragment : MainBaseFragment<CategoryViewModel>() {
                 }
 
                 when (rowModel.rowType) {
-                    101,
-                    100,
-                    103 -> {
+                    Constants.TYPE_PAGE_FILTER,
+                    Constants.TYPE_BANNER,
+                    Constants.TYPE_PAGE_SHORT_VIDEO -> {
                         items.add(rowModel)
                     }
-                    102 -> {
+                    Constants.TYPE_NORMAL_VIDEO -> {
                         items.addAll(rowModel.rowsItem!!)
                     }
-                    106 -> {
+                    Constants.TYPE_CATEGORY_FILTER -> {
                         mGridColumns = 5
                         mMainTabBinding?.bodyContainer?.layoutManager.apply {
                             (this as GridLayoutManager?)?.spanCount = 5
                         }
                         items.addAll(rowModel.rowsItem!!)
                     }
-                    109 -> {  //查看更多
+                    Constants.TYPE_PAGE_MORE -> {  //查看更多
                         items.add(PageMore(rowModel.rowsItem!!))
                     }
 

@@ -1,6 +1,7 @@
 package com.brilerex.android.tv.video.cover
 
 import android.content.Context
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.video.VideoStatus
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.receiver.BaseCover
@@ -20,7 +21,7 @@ abstract class BaseStateCover(context: Context) : BaseCover(context),
         get() = mWindowState == VideoStatus.FULL
 
     protected val isLive: Boolean
-        get() = mDataSource?.videoType == 100 || mDataSource?.videoType == 101
+        get() = mDataSource?.videoType == Constants.VIDEO_LIVE || mDataSource?.videoType == Constants.VIDEO_TV
 
 
     fun isInPlaybackState(): Boolean {

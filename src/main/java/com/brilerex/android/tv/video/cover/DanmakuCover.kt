@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.SizeUtils
+import com.brilerex.android.tv.utils.Constants
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -335,7 +336,7 @@ class DanmakuCover(context: Context) : BaseStateCover(context) {
     }
 
     fun show() {
-        if (mDataSource?.videoType == 101) {
+        if (mDataSource?.videoType == Constants.VIDEO_TV) {
             hide()
             return
         }

@@ -297,7 +297,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     private fun setMenuByType(videoType: Int) {
-        if (videoType == 0) {
+        if (videoType == Constants.VIDEO_MOVIE) {
             mMenuCoverBinding.episodeGroup.visibility = View.GONE
         } else {
             mMenuCoverBinding.episodeGroup.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
     }
 
     private fun isMovie(): Boolean {
-        return mClarityModel?.videoType == 0
+        return mClarityModel?.videoType == Constants.VIDEO_MOVIE
     }
 
     private fun hasLanguage(): Boolean {
@@ -481,7 +481,7 @@ class MenuCover(context: Context) : BaseStateCover(context), IMenuCover {
         }
         val padding = SizeUtils.dp2px(10f)
 
-        if (currentModel?.videoType == 2) {
+        if (currentModel?.videoType == Constants.VIDEO_VARIETY) {
             mMenuCoverBinding.showsGrid.setPadding(
                 padding, SizeUtils.dp2px(6f), padding, 0
             )

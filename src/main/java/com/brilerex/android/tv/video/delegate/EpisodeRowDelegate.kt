@@ -8,6 +8,7 @@ import com.brilerex.android.tv.activity.model.EpisodeGroupModel
 import com.brilerex.android.tv.activity.viewmodel.VideoDetailViewModel
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.ISelectEpisode
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.widget.BaseHorizontalGridView
 import com.drakeet.multitype.ItemViewBinder
 
@@ -21,7 +22,7 @@ class EpisodeRowDelegate(val videoType: Int, val listener: ISelectEpisode) :
         val view = inflater.inflate(R.layout.layout_epsode_items_warpper, parent, false)
         val gridView = view.findViewById<BaseHorizontalGridView>(R.id.single_row)
         val padding = SizeUtils.dp2px(10f)
-        if (videoType == 2) {
+        if (videoType == Constants.VIDEO_VARIETY) {
             gridView.setPadding(padding, SizeUtils.dp2px(6f), padding, 0)
         } else {
             gridView.setPadding(padding, SizeUtils.dp2px(12f), padding, 0)

@@ -11,6 +11,7 @@ import com.brilerex.android.tv.adapter.ItemClickBridgeAdapter
 import com.brilerex.android.tv.fragment.model.VideoModel
 import com.brilerex.android.tv.imp.ISelectEpisode
 import com.brilerex.android.tv.presenter.EpisodePresenter
+import com.brilerex.android.tv.utils.Constants
 
 class EpisodeRowHolder(view: View, val videoType: Int, val listener: ISelectEpisode) :
     SingleRowLeanBackHolder<VideoModel>(view) {
@@ -43,7 +44,7 @@ class EpisodeRowHolder(view: View, val videoType: Int, val listener: ISelectEpis
     }
 
     override fun getItemAdapter(): ItemClickBridgeAdapter {
-        val presenter = if (videoType == 1) {
+        val presenter = if (videoType == Constants.VIDEO_TELEPLAY) {
             EpisodePresenter()
         } else {
             EpisodePresenter(200.0f, 60.0f, true)

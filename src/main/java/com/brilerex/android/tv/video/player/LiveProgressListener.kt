@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.video.advert.LiveAdvertPresenter
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
@@ -15,8 +16,8 @@ class LiveProgressListener : OnPlayerEventListener {
 
     // Video types 101 and 100 are played as live streams
     private val isLive: Boolean
-        get() = mDataSource?.videoType == 101 ||
-                mDataSource?.videoType == 100
+        get() = mDataSource?.videoType == Constants.VIDEO_TV ||
+                mDataSource?.videoType == Constants.VIDEO_LIVE
 
     fun addAdvertListener() {
         mAdvertController.setAdvertListener()

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.brilerex.android.tv.R
 import com.brilerex.android.tv.activity.model.ClarityModel
 import com.brilerex.android.tv.event.FullPlayerEvent
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.Keys
 import com.brilerex.android.tv.video.advert.AdVideoPlayer
 import com.brilerex.android.tv.video.advert.AdvertPresenter
@@ -128,7 +129,7 @@ class PlayerProgressListener constructor(
         val endTime = getEndTime(model, duration)
         if (currentTime / 1000 >= endTime) {
             //超过片尾时间
-            if (model.videoType != 0) {
+            if (model.videoType != Constants.VIDEO_MOVIE) {
                 //设置跳过片尾
                 playNext()
                 return true
@@ -147,7 +148,7 @@ class PlayerProgressListener constructor(
 
     @StringRes
     private fun getTipByType(model: ClarityModel): Int {
-        return if (model.videoType == 3) {
+        return if (model.videoType == Constants.VIDEO_SHORT) {
             R.string.play_next_short_video_tip
         } else {
             R.string.skip_video_tail
@@ -155,7 +156,7 @@ class PlayerProgressListener constructor(
     }
 
     private fun showVideoTailTip(model: ClarityModel, currentTime: Long, duration: Long): Long {
-        if ((model.videoType == 0) || (model.videoType == 3)) {
+        if ((model.videoType == Constants.VIDEO_MOVIE) || (model.videoType == Constants.VIDEO_SHORT)) {
             return -1
         }
         val endTime = getEndTime(model, duration)

@@ -8,6 +8,7 @@ import com.brilerex.android.tv.SocketClient
 import com.brilerex.android.tv.activity.model.AdvertModel
 import com.brilerex.android.tv.activity.model.BarrageModel
 import com.brilerex.android.tv.imp.OnPlayerSelectedListener
+import com.brilerex.android.tv.utils.Constants
 import com.brilerex.android.tv.utils.NormalUtil
 import com.brilerex.android.tv.video.VideoStatus
 import com.brilerex.android.tv.video.cover.ControllerCover
@@ -466,6 +467,6 @@ class SharePlayer(val type: PlayerType = PlayerType.TYPE_SHORT) {
 
     // video types 101 and 100 are live streams
     fun isLive(): Boolean {
-        return dataSource?.videoType == 101 || dataSource?.videoType == 100
+        return dataSource?.videoType == Constants.VIDEO_TV || dataSource?.videoType == Constants.VIDEO_LIVE
     }
 }
