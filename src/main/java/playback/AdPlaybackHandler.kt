@@ -3,8 +3,8 @@ package playback
 import android.os.Bundle
 import com.blankj.utilcode.util.StringUtils
 import com.daltatra.android.tv.video.advert.PlayerAdvertController2
-import com.daltatra.player.entity.DataSource
-import com.daltatra.player.event.OnPlayerEventListener
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import tv.ifvod.classic.R
 import video.player.BaseVideoPlayer
 import video.player.LiveVideoPlayer

@@ -8,8 +8,8 @@ import com.daltatra.android.tv.utils.AppSettings
 import com.daltatra.android.tv.video.advert.AdVideoPlayer
 import com.daltatra.android.tv.video.advert.PlayerAdvertBridge
 import com.daltatra.android.tv.video.player.VideoPlayer
-import com.daltatra.player.entity.DataSource
-import com.daltatra.player.event.OnPlayerEventListener
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import event.FullScreenEvent
 import i3.c_2
 import tv.ifvod.classic.R

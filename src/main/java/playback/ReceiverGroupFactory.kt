@@ -21,7 +21,7 @@ import com.daltatra.android.tv.video.cover.SubtitleCover
 import com.daltatra.android.tv.video.cover.TelevisionListCover
 import com.daltatra.android.tv.video.cover.TvMenuCover
 import com.daltatra.android.tv.video.cover.VideoLoadingCover
-import com.daltatra.player.receiver.ReceiverGroup
+import com.kk.taurus.playerbase.receiver.ReceiverGroup
 
 /** 封装 ReceiverGroup 构建逻辑，外部可根据不同播放场景调用不同方法创建 */
 object ReceiverGroupFactory {

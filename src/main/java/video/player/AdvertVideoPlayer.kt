@@ -1,6 +1,6 @@
 package video.player
 
-import com.daltatra.player.receiver.ReceiverGroup
+import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import playback.ReceiverGroupFactory
 import java.lang.ref.WeakReference
 

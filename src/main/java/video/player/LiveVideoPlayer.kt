@@ -1,7 +1,7 @@
 package video.player
 
 import com.daltatra.android.tv.video.cover.AdvertPauseCover
-import com.daltatra.player.receiver.ReceiverGroup
+import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import playback.ReceiverGroupFactory
 import java.lang.ref.WeakReference
 

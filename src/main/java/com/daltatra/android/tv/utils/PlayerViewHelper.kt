@@ -11,8 +11,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.daltatra.android.tv.fragment.model.VideoModel
-import com.daltatra.player.entity.DataSource
-import com.daltatra.player.entity.TimedTextSource
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.entity.TimedTextSource
 import drawable.ProxyDrawable
 import java.util.ArrayList
 import java.util.regex.Pattern

@@ -21,7 +21,7 @@ import com.daltatra.android.tv.utils.EpisodeGrouper
 import com.daltatra.android.tv.utils.UserSession
 import com.daltatra.android.tv.utils.AppSettings
 import com.daltatra.android.tv.video.player.VideoPlayer
-import com.daltatra.player.event.OnPlayerEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import share.ShareBasePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

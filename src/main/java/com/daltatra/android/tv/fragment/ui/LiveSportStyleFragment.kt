@@ -24,7 +24,7 @@ import com.daltatra.android.tv.presenter.LiveItemPresenter
 import com.daltatra.android.tv.utils.AdvertClickHandler
 import com.daltatra.android.tv.utils.CountFormatter
 import com.daltatra.android.tv.utils.ImageLoader
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
 import events.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -18,7 +18,7 @@ import com.daltatra.android.tv.fragment.model.VideoModel
 import com.daltatra.android.tv.fragment.viewmodel.LiveSportStyleViewModel
 import com.daltatra.android.tv.presenter.selector.TelevisionPresenterSelector
 import com.daltatra.android.tv.utils.AppSettings
-import com.daltatra.player.event.OnPlayerEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import event.OnLineNumberEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

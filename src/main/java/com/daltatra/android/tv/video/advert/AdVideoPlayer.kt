@@ -9,7 +9,7 @@ import com.daltatra.android.tv.activity.ui.VipActivity
 import com.daltatra.android.tv.utils.CountFormatter
 import com.daltatra.android.tv.video.cover.AdvertCover
 import com.daltatra.android.tv.video.player.VideoPlayer
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
 import eventbus.EventDispatcher
 import events.FullScreenEvent
 import playback.ReceiverGroupFactory

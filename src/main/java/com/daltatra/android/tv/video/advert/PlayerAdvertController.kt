@@ -12,7 +12,7 @@ import com.daltatra.android.tv.net.HttpClientFactory
 import com.daltatra.android.tv.net.response.ListResp
 import com.daltatra.android.tv.utils.CountFormatter
 import com.daltatra.android.tv.utils.UserManager
-import com.daltatra.player.event.OnPlayerEventListener
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.i0_2
 import com.daltatra.android.tv.activity.model.AdvertModel
 import com.daltatra.android.tv.databinding.LayoutAdvertInfoBinding
 import com.daltatra.android.tv.utils.AdvertClickHandler
-import com.daltatra.player.entity.DataSource
-import com.daltatra.player.player.OnTimerUpdateListener
+import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener
 import event.CountDownFinishEvent
 import org.greenrobot.eventbus.EventBus
 import tv.ifvod.classic.R

@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.daltatra.android.tv.utils.AppSettings
 import com.daltatra.android.tv.utils.UserManager
-import com.daltatra.player.event.BundlePool
-import com.daltatra.player.player.OnTimerUpdateListener
-import com.daltatra.player.touch.OnTouchGestureListener
+import com.kk.taurus.playerbase.event.BundlePool
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener
 import event.LoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -10,7 +10,7 @@ import com.daltatra.android.tv.activity.model.LanguageModel
 import com.daltatra.android.tv.databinding.LayoutVideoControllerBinding
 import com.daltatra.android.tv.utils.TimeFormatter
 import com.daltatra.android.tv.utils.UserManager
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
 import tv.ifvod.classic.R
 
 class ControllerCoverView(context: Context) : ControllerCover(context) {

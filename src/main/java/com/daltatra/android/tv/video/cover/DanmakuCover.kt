@@ -29,7 +29,7 @@ import com.daltatra.android.tv.databinding.LayoutDanmakuViewBinding
 import com.daltatra.android.tv.utils.AppSettings
 import com.daltatra.android.tv.utils.CountFormatter
 import com.daltatra.android.tv.video.barrage.SpannedModel
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
 
 import event.DanmakuEvent
 import i3.c_2

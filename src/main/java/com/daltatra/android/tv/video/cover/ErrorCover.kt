@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.daltatra.player.receiver.BaseCover
+import com.kk.taurus.playerbase.receiver.BaseCover
 import tv.ifvod.classic.R
 
 class ErrorCover(context: Context) : BaseCover(context) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.daltatra.android.tv.databinding.LayoutVideoLoadingBinding
-import com.daltatra.player.entity.DataSource
+import com.kk.taurus.playerbase.entity.DataSource
 
 /**
  * 加载动画层

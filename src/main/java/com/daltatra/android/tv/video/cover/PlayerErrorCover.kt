@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import com.daltatra.player.player.OnTimerUpdateListener
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener
 import event.PlayErrorEvent
 import i3.c_2
 
