@@ -45,30 +45,30 @@ open class VideoBaseViewModel : HeaderViewModel(), IPlayerInterface {
         if (sourceList.isNullOrEmpty() || orgSource == null)
             return
 
-        val path =
+        val current =
             sourceList.firstOrNull {
                 it.episodeId == orgSource.episodeId
             }
 
-        val sourceList1 = mutableListOf<ClarityModel>()
-        val sourceList2 = mutableListOf<ClarityModel>()
+        val afterCurrent = mutableListOf<ClarityModel>()
+        val beforeCurrent = mutableListOf<ClarityModel>()
 
-        var beginAdd2List = false
+        var passedCurrent = false
 
 
         sourceList.forEach {
-            if (it == path) {
-                beginAdd2List = true
-            } else if (beginAdd2List) {
-                sourceList1.add(it)
+            if (it == current) {
+                passedCurrent = true
+            } else if (passedCurrent) {
+                afterCurrent.add(it)
             } else {
-                sourceList2.add(it)
+                beforeCurrent.add(it)
             }
         }
 
-        mMediaSourceList?.add(path)
-        mMediaSourceList?.addAll(sourceList1)
-        mMediaSourceList?.addAll(sourceList2)
+        mMediaSourceList?.add(current)
+        mMediaSourceList?.addAll(afterCurrent)
+        mMediaSourceList?.addAll(beforeCurrent)
 
 
 

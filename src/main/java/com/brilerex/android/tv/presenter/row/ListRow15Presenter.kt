@@ -25,9 +25,9 @@ class ListRow15Presenter : BaseListRowPresenter() {
 
     override fun initializeRowViewHolder(holder: RowPresenter.ViewHolder) {
         super.initializeRowViewHolder(holder)
-        val shadowOverlayHelper = (holder as ListRowPresenter.ViewHolder)
-        shadowOverlayHelper.gridView.horizontalSpacing = SizeUtils.dp2px(15f)
-        shadowOverlayHelper.gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED
+        val listRowViewHolder = (holder as ListRowPresenter.ViewHolder)
+        listRowViewHolder.gridView.horizontalSpacing = SizeUtils.dp2px(15f)
+        listRowViewHolder.gridView.focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED
         onItemViewClickedListener = BaseOnItemViewClickedListener<Any?> { itemViewHolder, item, rowViewHolder, row ->
             val context = itemViewHolder?.view?.context ?: return@BaseOnItemViewClickedListener
             val model = item as? VideoModel ?: return@BaseOnItemViewClickedListener
