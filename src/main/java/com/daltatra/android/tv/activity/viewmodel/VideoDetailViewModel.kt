@@ -249,7 +249,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                             val list: List<CommentModel> =
                                 com.blankj.utilcode.util.GsonUtils.fromJson(
                                     json,
-                                    CommentListTypeTokenA().type
+                                    CommentListTypeToken().type
                                 )
                             if (list.isNotEmpty()) {
                                 list.forEach {
@@ -283,7 +283,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                             val list: List<CommentModel> =
                                 com.blankj.utilcode.util.GsonUtils.fromJson(
                                     json,
-                                    CommentListTypeTokenB().type
+                                    CommentListTypeToken().type
                                 )
                             if (list.size == 30) {
                                 // 当前页数据不足30，认为是最后一页了
@@ -385,7 +385,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                     // 解析为数据列表
                     val secondCommentList = Gson().fromJson<List<CommentModel>>(
                         GsonUtils.toJson(data[key]),
-                        CommentListTypeTokenC().type
+                        CommentListTypeToken().type
                     )
                     if (secondCommentList.isEmpty()) {
                         clearReplyNumber(expandModel)

@@ -3,5 +3,5 @@ package com.daltatra.android.tv.activity.viewmodel
 import com.google.gson.reflect.TypeToken
 import com.daltatra.android.tv.video.model.CommentModel
 
-internal class CommentListTypeTokenA constructor() : TypeToken<MutableList<CommentModel?>?>() {
+internal class CommentListTypeToken constructor() : TypeToken<MutableList<CommentModel?>?>() {
 }

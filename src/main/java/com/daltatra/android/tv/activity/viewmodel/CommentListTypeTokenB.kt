@@ -1,7 +1,0 @@
-package com.daltatra.android.tv.activity.viewmodel
-
-import com.google.gson.reflect.TypeToken
-import com.daltatra.android.tv.video.model.CommentModel
-
-class CommentListTypeTokenB constructor() : TypeToken<MutableList<CommentModel?>?>() {
-}
