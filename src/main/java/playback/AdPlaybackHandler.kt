@@ -2,7 +2,7 @@ package playback
 
 import android.os.Bundle
 import com.blankj.utilcode.util.StringUtils
-import com.daltatra.android.tv.video.advert.PlayerAdvertController2
+import com.daltatra.android.tv.video.advert.LivePlayerAdvertController
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import tv.ifvod.classic.R
@@ -15,7 +15,7 @@ class AdPlaybackHandler(private val player: BaseVideoPlayer?) : OnPlayerEventLis
     private var lastDataSourceId: Int? = null
     private var dataSource: DataSource? = null
     private var callback: AdPlaybackCallback? = null
-    private val advertManager = PlayerAdvertController2()
+    private val advertManager = LivePlayerAdvertController()
 
     fun setCallback(callback: AdPlaybackCallback?) {
         this.callback = callback

@@ -11,7 +11,7 @@ import com.daltatra.android.tv.video.cover.FixLogoCover
 import com.daltatra.android.tv.video.cover.GestureCover
 import com.daltatra.android.tv.video.cover.InfoCover
 import com.daltatra.android.tv.video.cover.LoadingCover
-import com.daltatra.android.tv.video.cover.LoadingCover2
+import com.daltatra.android.tv.video.cover.LiveLoadingCover
 import com.daltatra.android.tv.video.cover.LoginTipCover
 import com.daltatra.android.tv.video.cover.MenuCover
 import com.daltatra.android.tv.video.cover.PlayerErrorCover
@@ -41,7 +41,7 @@ object ReceiverGroupFactory {
 
 
     fun createLiveGroup(): ReceiverGroup = ReceiverGroup().apply {
-        addReceiver("cover_loading", LoadingCover2(Utils.getApp()))
+        addReceiver("cover_loading", LiveLoadingCover(Utils.getApp()))
         addReceiver("cover_info", InfoCover(Utils.getApp()))
         addReceiver("cover_advert", AdvertPauseCover(Utils.getApp()))
         addReceiver("cover_controller", ControllerCoverView(Utils.getApp()))
@@ -67,7 +67,7 @@ object ReceiverGroupFactory {
     }
 
     fun createFixedGroup(): ReceiverGroup = ReceiverGroup().apply {
-        addReceiver("cover_loading",  LoadingCover2(Utils.getApp()))
+        addReceiver("cover_loading",  LiveLoadingCover(Utils.getApp()))
         addReceiver("cover_info",  InfoCover(Utils.getApp()))
         addReceiver("cover_barrage",  DanmakuCover(Utils.getApp()))
         addReceiver("cover_menu",  TvMenuCover(Utils.getApp()))

@@ -61,7 +61,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     private var subtitleAdapter: ArrayObjectAdapter? = null
     private var subtitleLanguage: String? = null
     private var listener: PlayerListener? = null
-    private var state = CoverStateEight.FIRST_STATE
+    private var state = MenuState.FIRST_STATE
     override var speed = 1.0f
     private var autoHiding = false
     private var barrageDes: String? = null
@@ -304,7 +304,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
             KEYCODE_DPAD_DOWN -> {
                 restartAutoHideTimer()
                 when (state) {
-                    CoverStateEight.FIRST_STATE -> {
+                    MenuState.FIRST_STATE -> {
                         if (isSingleVideoType()) {
                             enterClarityState()
                         } else {
@@ -312,7 +312,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.SECOND_STATE -> {
+                    MenuState.SECOND_STATE -> {
                         if (!mMenuCoverBinding.showsGroup.hasFocus() && hasEpisodeGroups()) {
                             mMenuCoverBinding.showsGroup.requestFocus()
                         } else {
@@ -320,7 +320,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.THIRD_STATE -> {
+                    MenuState.THIRD_STATE -> {
                         if (isSpecialVideo()) {
                             enterBarrageState()
                         } else {
@@ -328,7 +328,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.FOUR_STATE -> {
+                    MenuState.FOUR_STATE -> {
                         if (isLanguageVisible()) {
                             enterLanguageState()
                         } else {
@@ -336,17 +336,17 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.FIFTH_STATE -> {
+                    MenuState.FIFTH_STATE -> {
                         enterBarrageState()
                     }
 
-                    CoverStateEight.SIX_STATE -> {
+                    MenuState.SIX_STATE -> {
                         if (isSubtitleVisible()) {
                             enterSubtitleState()
                         }
                     }
 
-                    CoverStateEight.SEVEN_STATE -> {
+                    MenuState.SEVEN_STATE -> {
                         enterSubtitleStyleState()
                     }
                 }
@@ -355,7 +355,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
             KEYCODE_DPAD_UP -> {
                 restartAutoHideTimer()
                 when (state) {
-                    CoverStateEight.SECOND_STATE -> {
+                    MenuState.SECOND_STATE -> {
                         if (!mMenuCoverBinding.showsGrid.hasFocus() && hasEpisodeGroups()) {
                             mMenuCoverBinding.showsGrid.requestFocus()
                         } else {
@@ -363,7 +363,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.THIRD_STATE -> {
+                    MenuState.THIRD_STATE -> {
                         if (isSingleVideoType()) {
                             resetMenuState()
                         } else {
@@ -371,15 +371,15 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.FOUR_STATE -> {
+                    MenuState.FOUR_STATE -> {
                         enterClarityState()
                     }
 
-                    CoverStateEight.FIFTH_STATE -> {
+                    MenuState.FIFTH_STATE -> {
                         enterSpeedState()
                     }
 
-                    CoverStateEight.SIX_STATE -> {
+                    MenuState.SIX_STATE -> {
                         if (isLanguageVisible()) {
                             enterLanguageState()
                         } else if (isSpecialVideo()) {
@@ -389,11 +389,11 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
                         }
                     }
 
-                    CoverStateEight.SEVEN_STATE -> {
+                    MenuState.SEVEN_STATE -> {
                         enterBarrageState()
                     }
 
-                    CoverStateEight.EIGHT_STATE -> {
+                    MenuState.EIGHT_STATE -> {
                         enterSubtitleState()
                     }
                 }
@@ -426,7 +426,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun resetMenuState() {
-        state = CoverStateEight.FIRST_STATE
+        state = MenuState.FIRST_STATE
         mMenuCoverBinding.functionText.visibility = View.INVISIBLE
         mMenuCoverBinding.selectShowTitle.setTextColor(ColorUtils.getColor(R.color.white_40))
         setShowsGroupVisible(false)
@@ -447,7 +447,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     private fun isSingleVideoType() = currentClarity?.videoType == 0
 
     private fun resetMenuStateAndHide() {
-        state = CoverStateEight.FIRST_STATE
+        state = MenuState.FIRST_STATE
         hideMenu()
     }
 
@@ -467,7 +467,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterEpisodeState(focusOnGrid: Boolean) {
-        state = CoverStateEight.SECOND_STATE
+        state = MenuState.SECOND_STATE
         setFunctionTextMargin(130f)
         setFunctionGroupVisible(true)
         setClarityVisible(false)
@@ -494,7 +494,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterSubtitleStyleState() {
-        state = CoverStateEight.EIGHT_STATE
+        state = MenuState.EIGHT_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setClarityVisible(true)
@@ -508,7 +508,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterSubtitleState() {
-        state = CoverStateEight.SEVEN_STATE
+        state = MenuState.SEVEN_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setClarityVisible(true)
@@ -521,7 +521,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterBarrageState() {
-        state = CoverStateEight.SIX_STATE
+        state = MenuState.SIX_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setClarityVisible(true)
@@ -539,7 +539,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterLanguageState() {
-        state = CoverStateEight.FIFTH_STATE
+        state = MenuState.FIFTH_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setClarityVisible(true)
@@ -551,7 +551,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterClarityState() {
-        state = CoverStateEight.THIRD_STATE
+        state = MenuState.THIRD_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setFunctionTextMargin(130f)
@@ -562,7 +562,7 @@ class MenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay,
     }
 
     private fun enterSpeedState() {
-        state = CoverStateEight.FOUR_STATE
+        state = MenuState.FOUR_STATE
         setFunctionGroupVisible(true)
         setShowsGroupVisible(true)
         setClarityVisible(true)

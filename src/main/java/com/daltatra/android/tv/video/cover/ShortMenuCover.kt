@@ -30,7 +30,7 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     private var selectedClarity: ClarityModel? = null
     private var clarityAdapter: ArrayObjectAdapter? = null
     private var pendingList: MutableList<Any> = mutableListOf()
-    private var state: CoverStateFour = CoverStateFour.FIRST_STATE
+    private var state: ShortMenuState = ShortMenuState.FIRST_STATE
     private var playSpeed: Float = 1.0f
 
     override val eventKeys: Array<out String>
@@ -148,43 +148,43 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     private fun handleKeyEvent(keyCode: Int) {
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             when (state) {
-                CoverStateFour.FIRST_STATE -> {}
-                CoverStateFour.SECOND_STATE -> {
+                ShortMenuState.FIRST_STATE -> {}
+                ShortMenuState.SECOND_STATE -> {
                     if (isClarityVisible()) {
                         showPlayList()
                     }
                 }
-                CoverStateFour.THIRD_STATE -> {
+                ShortMenuState.THIRD_STATE -> {
                     if (isClarityVisible()) {
                         showClarity()
                     } else {
                         showPlayList()
                     }
                 }
-                CoverStateFour.FOUR_STATE -> {
+                ShortMenuState.FOUR_STATE -> {
                     showSpeed()
                 }
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             when (state) {
-                CoverStateFour.FIRST_STATE -> {
+                ShortMenuState.FIRST_STATE -> {
                     if (isClarityVisible()) {
                         showClarity()
                     } else {
                         showSpeed()
                     }
                 }
-                CoverStateFour.SECOND_STATE -> {
+                ShortMenuState.SECOND_STATE -> {
                     if (isClarityVisible()) {
                         showSpeed()
                     } else {
                         showBarrage()
                     }
                 }
-                CoverStateFour.THIRD_STATE -> {
+                ShortMenuState.THIRD_STATE -> {
                     showBarrage()
                 }
-                CoverStateFour.FOUR_STATE -> {}
+                ShortMenuState.FOUR_STATE -> {}
             }
         }
     }
@@ -194,7 +194,7 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     }
 
     private fun showPlayList() {
-        state = CoverStateFour.FIRST_STATE
+        state = ShortMenuState.FIRST_STATE
         menuBinding.playListTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
         menuBinding.playList.visibility = View.VISIBLE
         if (hasFocusable()) {
@@ -203,7 +203,7 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     }
 
     private fun showClarity() {
-        state = CoverStateFour.SECOND_STATE
+        state = ShortMenuState.SECOND_STATE
         hidePlayListTitle()
         menuBinding.clarityTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
         menuBinding.clarityGrid.visibility = View.VISIBLE
@@ -211,7 +211,7 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     }
 
     private fun showSpeed() {
-        state = CoverStateFour.THIRD_STATE
+        state = ShortMenuState.THIRD_STATE
         hidePlayListTitle()
         hideClarityTitle()
         menuBinding.speedTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
@@ -220,7 +220,7 @@ class ShortMenuCover(context: Context) : VideoCoverBase(context), PlayerOverlay 
     }
 
     private fun showBarrage() {
-        state = CoverStateFour.FOUR_STATE
+        state = ShortMenuState.FOUR_STATE
         hideSpeed()
         menuBinding.barrageTitle.setTextColor(ColorUtils.getColor(R.color.white_80))
         menuBinding.barrageGrid.visibility = View.VISIBLE

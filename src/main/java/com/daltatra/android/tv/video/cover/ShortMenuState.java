@@ -3,15 +3,11 @@ package com.daltatra.android.tv.video.cover;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum CoverStateEight {
+public enum ShortMenuState {
     FIRST_STATE,
     SECOND_STATE,
     THIRD_STATE,
-    FOUR_STATE,
-    FIFTH_STATE,
-    SIX_STATE,
-    SEVEN_STATE,
-    EIGHT_STATE;
+    FOUR_STATE;
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 

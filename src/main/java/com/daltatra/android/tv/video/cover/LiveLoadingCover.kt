@@ -8,7 +8,7 @@ import com.brilerex.android.tv.databinding.LayoutVideoLoadingBinding
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 
-class LoadingCover2(context: Context) : VideoCoverBase(context) {
+class LiveLoadingCover(context: Context) : VideoCoverBase(context) {
 
     private var lastPositionSec: Long = -1
 

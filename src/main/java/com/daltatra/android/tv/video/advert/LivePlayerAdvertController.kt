@@ -12,7 +12,7 @@ import java.io.Serializable
 /**
  * 播放器广告控制器
  */
-class PlayerAdvertController2 : PlayerAdvertController(), Serializable {
+class LivePlayerAdvertController : PlayerAdvertController(), Serializable {
     override fun isFull(): Boolean {
         return LiveVideoPlayer.getInstance()?.isIdle() ?: false
     }

@@ -3,11 +3,15 @@ package com.daltatra.android.tv.video.cover;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-public enum CoverStateFour {
+public enum MenuState {
     FIRST_STATE,
     SECOND_STATE,
     THIRD_STATE,
-    FOUR_STATE;
+    FOUR_STATE,
+    FIFTH_STATE,
+    SIX_STATE,
+    SEVEN_STATE,
+    EIGHT_STATE;
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
