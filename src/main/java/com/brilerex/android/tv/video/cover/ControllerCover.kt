@@ -157,7 +157,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
     }
 
     override fun onPrivateEvent(eventCode: Int, bundle: Bundle?): Bundle? {
-        if (eventCode == 8000) {
+        if (eventCode == CoverKey.PRIVATE_EVENT_UPDATE_SEEK) {
             mHandler.removeCallbacks(mHideRunnable)
             setControllerVisible(View.VISIBLE)
             if (null != bundle) {
@@ -435,7 +435,7 @@ open class ControllerCover(context: Context) : BaseStateCover(context), OnTimerU
     protected fun sendControllerState(isShow: Boolean) {
         val bundle = Bundle()
         bundle.putBoolean("controller_state", isShow)
-        notifyReceiverEvent(8001, bundle)
+        notifyReceiverEvent(CoverKey.PRIVATE_EVENT_CONTROLLER_SHOW, bundle)
     }
 
     private fun hideDelay() {

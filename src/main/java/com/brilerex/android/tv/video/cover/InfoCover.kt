@@ -31,7 +31,7 @@ open class InfoCover(context: Context) : BaseStateCover(context) {
     override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             // controller shown or hidden
-            8001 -> {
+            CoverKey.PRIVATE_EVENT_CONTROLLER_SHOW -> {
                 isControllerShow =
                     bundle?.getBoolean("controller_state")
                         ?: false
