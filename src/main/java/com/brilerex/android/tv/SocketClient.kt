@@ -39,19 +39,20 @@ object SocketClient {
         webSocket = it
         if (lost) {
             lost = false
-            rejoin(it)
+            rejoin()
         }
     }
 
-    private fun rejoin(ws: WebSocket) {
-        GlobalValue.userInfoBean?.token?.let { token ->
-            ws.send(JsonObject().apply {
-                addProperty("action", "login"); addProperty("token", token.token); addProperty("uid", token.uid)
-            }.toString())
-        }
-        rooms.forEach { room ->
-            ws.send(JsonObject().apply { addProperty("action", "join"); addProperty("room", room) }.toString())
-        }
+    /** a new connection after a lost one: log in again and rejoin the rooms (the socket is already set, so send() uses it) */
+    private fun rejoin() {
+        userLogin()
+        rooms.forEach { room -> send("join") { addProperty("room", room) } }
+    }
+
+    private fun dropped(ws: WebSocket) {
+        if (webSocket !== ws) return
+        webSocket = null
+        lost = true
     }
 
     private fun send(action: String, fill: JsonObject.() -> Unit) {
@@ -95,19 +96,9 @@ object SocketClient {
             mainHandler.post { onEvent(type, message) }
         }
 
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            if (SocketClient.webSocket === webSocket) {
-                SocketClient.webSocket = null
-                lost = true
-            }
-        }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = dropped(webSocket)
 
-        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            if (SocketClient.webSocket === webSocket) {
-                SocketClient.webSocket = null
-                lost = true
-            }
-        }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) = dropped(webSocket)
     }
 
     private fun onEvent(type: SocketType, message: JsonObject) {

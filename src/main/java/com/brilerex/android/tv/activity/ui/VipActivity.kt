@@ -332,7 +332,7 @@ class VipActivity : BaseActivity<VipViewModel, ActivityVipBinding>(), View.OnKey
             mPackageId = model.packageId ?: 0
             setQrCode()
         }
-        mVipSetMealAdapter.addAll(0, viewTypeModel.vipList ?: emptyList<Any>())
+        mVipSetMealAdapter.addAll(0, vipList ?: emptyList<Any>())
         if (!viewTypeModel.payTypes.isNullOrEmpty()) {
             setPayPresenter(viewTypeModel.payTypes as MutableList<VipPayModel>)
         }
