@@ -129,9 +129,10 @@ class PhoneWalkTest {
         AppHost.pointAt(server)
         val main: MainActivity = AppHost.start().visible().also { it.windowFocusChanged(true) }.get()
         AppHost.idle(Duration.ofMillis(1500))
+        fun tab(i: Int) = (0 until main.tab.childCount).map { main.tab.getChildAt(it) }.first { main.tab.getChildAdapterPosition(it) == i }
         val found = mutableListOf<String>()
         for (i in AppHost.tabNames(main).indices) {
-            tap((0 until main.tab.childCount).map { main.tab.getChildAt(it) }.first { main.tab.getChildAdapterPosition(it) == i })
+            tap(tab(i))
             AppHost.idle(Duration.ofMillis(1500))
             assertEquals("a tap on tab $i selects it", i, main.tab.selectedPosition)
             found += faults("tab $i", main.window.decorView)
@@ -141,7 +142,7 @@ class PhoneWalkTest {
             val page = open(main)
             found += faults(page.javaClass.simpleName, page.window.decorView)
         }
-        tap((0 until main.tab.childCount).map { main.tab.getChildAt(it) }.first { main.tab.getChildAdapterPosition(it) == 0 })
+        tap(tab(0))
         AppHost.idle(Duration.ofMillis(1500))
         tap(AppHost.find(main, "西游记") ?: throw AssertionError("no 西游记 on the first tab"), 2)
         val detail = open(main)
