@@ -3,8 +3,11 @@ package com.base.library.base
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.base.library.R
 import com.base.library.base.activity.RefreshListActivity
+import com.base.library.base.dialog.LoadingDialog
+import com.base.library.base.fragment.RefreshListFragment
 import com.base.library.base.viewmodel.RefreshViewModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -33,7 +36,8 @@ class RefreshListPagingTest {
     class PagedViewModel : RefreshViewModel<String>() {
         override fun getParamsSize() = 2
         override fun requestList(page: Int, size: Int): Observable<List<String>> =
-            Observable.just(pages.getOrElse(page - 1) { emptyList() })
+            if (failing) Observable.error(java.io.IOException("offline"))
+            else Observable.just(pages.getOrElse(page - 1) { emptyList() })
     }
 
     class PagedActivity : RefreshListActivity<String, PagedViewModel>() {
@@ -43,6 +47,13 @@ class RefreshListPagingTest {
         override fun setItemView(holder: BaseViewHolder, data: String, position: Int) {}
         fun count() = mBodyBinding!!.recycler.loadingRecyclerview.adapter!!.itemCount
         fun layout() = mBodyBinding!!.refreshLayout
+    }
+
+    class PagedFragment : RefreshListFragment<String, PagedViewModel>() {
+        override val itemLayout = R.layout.layout_header
+        override val requestUrl = "list"
+        override fun setItemView(holder: BaseViewHolder, data: String, position: Int) {}
+        fun pageLoading() = mPageLoading
     }
 
     /** header and footer, as an app would set them; the footer records the end of the list */
@@ -57,12 +68,15 @@ class RefreshListPagingTest {
         var pages: List<List<String>> = emptyList()
         var ended = false
         var loadMore = false
+        var failing = false
     }
 
     @Before
     fun setUp() {
         ended = false
         loadMore = false
+        failing = false
+        pages = emptyList()
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> Edge(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> Edge(context) }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
@@ -112,5 +126,33 @@ class RefreshListPagingTest {
         idle()
         assertEquals(3, activity.count())
         assertTrue(ended)
+    }
+
+    @Test
+    fun aLoadOnAnEmptyListTakesItsLoadingDialogAwayWhenItFailsOrEnds() {
+        val activity = Robolectric.buildActivity(PagedActivity::class.java).setup().get()
+        idle()
+        failing = true
+        activity.onRefresh()
+        idle()
+        assertFalse(LoadingDialog.isShow())
+        failing = false
+        pages = listOf(listOf("a", "b"))
+        activity.onRefresh()
+        idle()
+        assertEquals(2, activity.count())
+        assertFalse(LoadingDialog.isShow())
+    }
+
+    @Test
+    fun theFragmentsFirstPageTakesThePageLoadingAway() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PagedFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        pages = listOf(listOf("a", "b"))
+        fragment.onRefresh()
+        idle()
+        assertEquals(View.GONE, fragment.pageLoading().visibility)
     }
 }

@@ -44,6 +44,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
                 }
 
                 Status.SUCCESS -> {
+                    dismissLoading()
                     if (isRefresh()) {
                         mDataList.clear()
                         finishRefresh()
@@ -69,6 +70,7 @@ abstract class RefreshListActivity<D, V : RefreshViewModel<D>> : NormalActivity<
                 }
 
                 Status.FAILED -> {
+                    dismissLoading()
                     if ((mAdapter?.itemCount ?: 0) > 0) {
                         if (isRefresh()) finishRefresh() else if (isLoadMore()) finishLoadMore()
                     } else {

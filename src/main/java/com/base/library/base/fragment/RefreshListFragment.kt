@@ -30,6 +30,7 @@ abstract class RefreshListFragment<D, V : RefreshViewModel<D>> : NormalFragment<
                 }
 
                 Status.SUCCESS -> {
+                    dismissPageLoading()
                     if (isRefresh()) {
                         mDataList.clear()
                         finishRefresh()

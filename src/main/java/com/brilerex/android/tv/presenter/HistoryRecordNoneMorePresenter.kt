@@ -24,10 +24,8 @@ class HistoryRecordNoneMorePresenter : Presenter() {
 
         val itemView = LayoutInflater.from(parent!!.context).inflate(R.layout.layout_more_recommand, parent, false)
 
-        // Only the first holder is kept; later calls hand back the same one
-        if(holder == null){
-            holder = HistoryRecordMoreRecoMendHolder(itemView)
-        }
+        // Each call gets a holder of its own view; the last one is kept
+        holder = HistoryRecordMoreRecoMendHolder(itemView)
 
         return holder!!
     }

@@ -37,12 +37,11 @@ class DramaSeriesRecordFragment : HistoryRecordBaseFragment<DramaSeriesRecordVie
         return mSpace
     }
     private lateinit var mPresenter: HistoryRecordPresenter
-    private val layoutParams by lazy {
-        ConstraintLayout.LayoutParams(
+    private val layoutParams
+        get() = ConstraintLayout.LayoutParams(
             ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(261f),
             mPresenter.mItemHeight.toInt() * mNumber + mSpace * mNumberSpace
         )
-    }
 
     override fun getHistoryLayoutParams(): ConstraintLayout.LayoutParams {
         return layoutParams

@@ -36,11 +36,12 @@ class ShortVideoRecordFragment : HistoryRecordBaseFragment<ShortVideoRecordViewM
         return mSpace
     }
 
-    private val layoutParams: ConstraintLayout.LayoutParams by lazy {
-        val width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(261F)
-        val height = mPresenter.mItemHeight.toInt() * mNumber + mSpace * mNumberSpace
-        ConstraintLayout.LayoutParams(width, height)
-    }
+    private val layoutParams: ConstraintLayout.LayoutParams
+        get() {
+            val width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(261F)
+            val height = mPresenter.mItemHeight.toInt() * mNumber + mSpace * mNumberSpace
+            return ConstraintLayout.LayoutParams(width, height)
+        }
 
     override fun getHistoryLayoutParams(): ConstraintLayout.LayoutParams {
         return layoutParams

@@ -12,7 +12,13 @@ import com.brilerex.android.tv.R
 import com.brilerex.android.tv.databinding.FragmentVideoInfoBinding
 import com.brilerex.android.tv.fragment.model.VideoModel
 
-class VideoInfoFragment(private val videoInfo: VideoModel?) : DialogFragment() {
+class VideoInfoFragment() : DialogFragment() {
+    // The info is kept in the arguments, so the fragment manager can build the dialog again
+    constructor(videoInfo: VideoModel?) : this() {
+        arguments = Bundle().apply { putSerializable("videoInfo", videoInfo) }
+    }
+
+    private val videoInfo get() = arguments?.getSerializable("videoInfo") as VideoModel?
     private lateinit var mBinding: FragmentVideoInfoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -84,6 +84,27 @@ class HistoryRecordActivityTest {
     }
 
     @Test
+    fun loggingInOnTheScreenGivesTheGridTheHeightOfTheServersTwoRows() {
+        val api = RetrofitHelper.getApiService()!!
+        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
+        GlobalValue.userInfoBean = api.login(body).blockingFirst()
+        for (i in 1..6) {
+            api.addWatchRecord(RetrofitHelper.getRequestBody(mapOf("mediaId" to "v100${i}_1", "title" to "v$i", "totalTime" to 2700, "watchingProgress" to 60))).blockingFirst()
+        }
+        GlobalValue.loginOut()
+        WatchRecordManger.getInstance().add(WatchRecordModel().apply {
+            mediaId = "v1001_1"; title = "西游记"; isNormalVideo = 1; videoType = 1
+        })
+        val series = open().tab<DramaSeriesRecordFragment>()
+        val grid = series.mBingFragmentView!!.dramaSeriesVideo
+        val oneRow = grid.layoutParams.height
+        GlobalValue.userInfoBean = api.login(body).blockingFirst() // the screen loads the server's records
+        idle()
+        assertEquals(6, series.titles().size)
+        assertTrue(grid.layoutParams.height > oneRow)
+    }
+
+    @Test
     fun loggedInShowsTheServersRecordsAndClearAllEmptiesThem() {
         val api = RetrofitHelper.getApiService()!!
         val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))

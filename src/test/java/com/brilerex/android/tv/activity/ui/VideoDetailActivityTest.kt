@@ -151,6 +151,17 @@ class VideoDetailActivityTest {
     }
 
     @Test
+    fun theDescriptionDialogComesBackWithTheActivity() {
+        val controller = open("v1004_1")
+        controller.get().findViewById<android.view.View>(R.id.video_des_container).performClick()
+        idle(100)
+        controller.recreate()
+        idle(100)
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("VideoInfoFragment")!!
+        assertTrue(AppHost.texts(dialog.requireView()).contains("流浪地球"))
+    }
+
+    @Test
     fun theRemoteGoesFullScreenFromThePlayerAndFromItsButton() {
         val activity = open("v1004_1").apply { windowFocusChanged(true) }.get()
         val player = activity.player()
