@@ -35,11 +35,11 @@ class ShortVideoFilterActivity : BaseActivity<ShortVideoFilterViewModel, Activit
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event?.action == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && styleFragment?.hasFocusInGrids() == false) {
-                styleFragment?.isScrollEnabled()
+                styleFragment?.focusOnFirstItem()
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && styleFragment?.isLoadFailed() == true) {
-                styleFragment?.isScrollEnabled()
+                styleFragment?.focusOnFirstItem()
                 return true
             }
         }

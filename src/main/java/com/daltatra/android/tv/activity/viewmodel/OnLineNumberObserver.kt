@@ -6,7 +6,7 @@ import com.daltatra.android.tv.net.response.ListResp
 
 internal class OnLineNumberObserver constructor(
     private val viewModel: VideoBaseViewModel,
-) : ResponseObserver() {
+) : ResponseObserver<Any?>() {
 
 
     override fun onSuccess(result: Any?) {

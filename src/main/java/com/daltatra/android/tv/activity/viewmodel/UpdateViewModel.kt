@@ -20,7 +20,7 @@ open class UpdateViewModel : BaseViewModel() {
             checkVersion()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(result: Any?) {
                         val updateModel = result as UpdateModel?
                         mUpdateModel.value = updateModel

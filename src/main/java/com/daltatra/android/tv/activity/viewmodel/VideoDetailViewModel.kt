@@ -194,7 +194,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         }
         ApiManager.service?.run {
             checkIsCollection(mediaId)?.subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : ResponseObserver() {
+                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(data: Any?) {
                         data ?: return
                         data as Map<String, Any>
@@ -226,7 +226,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
                 videoDetailModel.mediaId
             )
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onFinish() {
                         commendDispose = null
                     }
@@ -303,7 +303,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         ApiManager.service?.run {
             this.getRecommendShort(mediaId, title)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(data: Any?) {
                         dismissLoading()
                         val videoResp = data as? ListResp<VideoModel>
@@ -317,7 +317,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         ApiManager.service?.run {
             this.getRelatedVideos(mediaId)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(data: Any?) {
                         dismissLoading()
                         val videoResp = data as? ListResp<VideoModel>
@@ -353,7 +353,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
             )
         }
         commentList?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(object : ResponseObserver() {
+            ?.subscribe(object : ResponseObserver<Any?>() {
                 override fun onFinish() {
                     mSecondCommentDisposable = null
                 }
@@ -434,7 +434,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         ApiManager.service?.run {
             this.getVideoDetails(mediaId)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dismissLoading()
@@ -459,7 +459,7 @@ class VideoDetailViewModel : VideoBaseViewModel(), PlayRecordManager {
         ApiManager.service?.run {
             this.getVideoRatingDetails(ApiManager.buildRequestBody(map))
                 ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         mVideoRating.value = null

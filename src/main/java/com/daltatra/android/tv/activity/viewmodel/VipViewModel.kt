@@ -23,7 +23,7 @@ class VipViewModel : BaseViewModel() {
             getVipPayType(categoryId, platform)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : ResponseObserver() {
+                ?.subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(result: Any?) {
                         val vipSetMealModel = result as VipSetMealModel?
                         if (vipSetMealModel != null) {

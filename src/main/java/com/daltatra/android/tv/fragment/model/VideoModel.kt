@@ -7,7 +7,7 @@ import com.daltatra.android.tv.database.bean.WatchRecordModel
 import java.io.Serializable
 import tv.ifvod.classic.R
 
-class VideoModel : Serializable {
+open class VideoModel : Serializable {
     /**
      * 0 频道，1 VOD，2点播，3历史, 4记录， 5直播广播列表，6，播出信息， 7 banner推荐广播 8关联 ， 9 广播电台推荐 10 类别推荐 11年度
      */

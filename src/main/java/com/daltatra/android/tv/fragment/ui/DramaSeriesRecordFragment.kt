@@ -24,12 +24,12 @@ class DramaSeriesRecordFragment : HistoryRecordBaseFragment<DramaSeriesRecordVie
     private var columnCount = 5
     var rowCount2 = 17
         private set
-    private val layoutParams by lazy {
-        val width = g0_2.b() - i0_2.a(261F)
-        // the ratio is truncated before it is multiplied
-        val height = mPresenter.ratio.toInt() * rowCount + maxItemCount * rowCount2
-        ConstraintLayout.LayoutParams(width, height)
-    }
+    private val layoutParams: ConstraintLayout.LayoutParams
+        get() {
+            val width = g0_2.b() - i0_2.a(261F)
+            val height = mPresenter.getItemHeight().toInt() * rowCount + maxItemCount * rowCount2
+            return ConstraintLayout.LayoutParams(width, height)
+        }
 
     override fun canLoadMore(): Boolean {
         return if (recordType == HistoryRecordActivity.RecordType.collect()) {
@@ -60,11 +60,11 @@ class DramaSeriesRecordFragment : HistoryRecordBaseFragment<DramaSeriesRecordVie
         mViewModel.showDialogDelete(position)
     }
 
-    override fun getDataLiveData(): MutableLiveData<List<VideoModel>> {
+    override fun getDataLiveData(): MutableLiveData<List<VideoModel?>?> {
         return mViewModel.mData
     }
 
-    override fun getSpanCount(): Int {
+    override fun getColumnCount(): Int {
         return columnCount
     }
 

@@ -39,7 +39,7 @@ abstract class HistoryRecordBaseFragment<V : BaseViewModel> :
     abstract fun onPositionChanged(position: Int)
     abstract fun canLoadMore(): Boolean
     abstract fun onLoadPage(page: Int)
-    abstract fun getDataLiveData(): MutableLiveData<MutableList<VideoModel>>
+    abstract fun getDataLiveData(): MutableLiveData<List<VideoModel?>?>
     abstract fun onActionRequested(recordType: Int)
     abstract fun isEditMode(): Boolean
 

@@ -205,9 +205,9 @@ class LiveSportStyleFragment : LiveBaseFragment<LiveSportStyleViewModel, Fragmen
         }
         mBodyBinding?.playerLayout?.setOnFocusChangeListener { _, hasFocus ->
             if (AdvertVideoPlayer.instance?.isInPlaybackState() == true) {
-                AdvertVideoPlayer.instance?.setMuted(hasFocus)
+                AdvertVideoPlayer.instance?.setMuted(!hasFocus)
             } else {
-                LiveVideoPlayer.instance?.setMuted(hasFocus)
+                LiveVideoPlayer.instance?.setMuted(!hasFocus)
             }
         }
         initPlayer()

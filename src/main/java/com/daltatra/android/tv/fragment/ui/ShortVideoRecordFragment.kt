@@ -22,17 +22,18 @@ class ShortVideoRecordFragment : HistoryRecordBaseFragment<ShortVideoRecordViewM
     internal lateinit var mPresenter: ShortVideoRecordPresenter
     private var spanCount = 4
     internal var pageSize = 24
-    private val layoutParamsLazy: ConstraintLayout.LayoutParams by lazy {
-        val width = g0_2.b() - SizeUtils.dp2px(261f)
-        val height = mPresenter.getItemHeight().toInt() * getRowCount() + pageSize * getMaxItemCount()
-        return@lazy ConstraintLayout.LayoutParams(width, height)
+    private val rowLayoutParams: ConstraintLayout.LayoutParams
+        get() {
+            val width = g0_2.b() - SizeUtils.dp2px(261f)
+            val height = mPresenter.getItemHeight().toInt() * getRowCount() + pageSize * getMaxItemCount()
+            return ConstraintLayout.LayoutParams(width, height)
+        }
+
+    private fun getLayoutParamsForRows(): ConstraintLayout.LayoutParams {
+        return rowLayoutParams
     }
 
-    private fun getCachedLayoutParams(): ConstraintLayout.LayoutParams {
-        return layoutParamsLazy
-    }
-
-    override fun getDataLiveData(): MutableLiveData<List<VideoModel>?> {
+    override fun getDataLiveData(): MutableLiveData<List<VideoModel?>?> {
         return mViewModel.mData
     }
 
@@ -41,7 +42,7 @@ class ShortVideoRecordFragment : HistoryRecordBaseFragment<ShortVideoRecordViewM
     }
 
     override fun getGridLayoutParams(): ConstraintLayout.LayoutParams {
-        return getCachedLayoutParams()
+        return getLayoutParamsForRows()
     }
 
     override fun createPresenter(): Presenter {

@@ -55,7 +55,7 @@ class InfoCover(context: Context) : VideoCoverBase(context) {
         return levelMedium(20)
     }
 
-    override fun valueKeys(): Array<String> {
+    override fun getEventKeys(): Array<String> {
         return arrayOf(
             "event_top_tip", "event_bottom_tip", "event_window_focus", "event_play_speed",
             "event_center_tip", "event_show_failed", "event_set_title", "event_menu_data", "event_tv_set_playing"

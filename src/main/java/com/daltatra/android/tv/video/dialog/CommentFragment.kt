@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnChildViewHolderSelectedListener
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.g0_2
 import com.daltatra.android.tv.activity.model.StatusActionModel
@@ -32,10 +33,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.ifvod.classic.R
 
-class CommentFragment(videoDetailViewModel: VideoDetailViewModel) : DialogFragment(),
+class CommentFragment(videoDetailViewModel: VideoDetailViewModel? = null) : DialogFragment(),
     View.OnFocusChangeListener, View.OnClickListener {
 
-    private val viewModel: VideoDetailViewModel = videoDetailViewModel
+    // Built again by the fragment manager with no view model, it takes the activity's
+    private val viewModel: VideoDetailViewModel by lazy {
+        videoDetailViewModel ?: ViewModelProvider(requireActivity())[VideoDetailViewModel::class.java]
+    }
     private lateinit var mBinding: FragmentCommentBinding
     private var adapter: ArrayObjectAdapter? = null
 
