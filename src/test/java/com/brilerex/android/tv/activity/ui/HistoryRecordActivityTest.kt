@@ -56,6 +56,12 @@ class HistoryRecordActivityTest {
     private fun HistoryRecordBaseFragment<*>.titles() =
         mArrayObjectAdapter!!.unmodifiableList<VideoModel>().map { it.title }
 
+    /** Logs alice in, as the login screen does. */
+    private fun logIn() {
+        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
+        GlobalValue.userInfoBean = RetrofitHelper.getApiService()!!.login(body).blockingFirst()
+    }
+
     /** Confirms the TipsDialog the screen shows, which asks [prompt]. */
     private fun confirm(prompt: String) {
         val dialog = ShadowDialog.getLatestDialog()
@@ -86,8 +92,7 @@ class HistoryRecordActivityTest {
     @Test
     fun loggingInOnTheScreenGivesTheGridTheHeightOfTheServersTwoRows() {
         val api = RetrofitHelper.getApiService()!!
-        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
-        GlobalValue.userInfoBean = api.login(body).blockingFirst()
+        logIn()
         for (i in 1..6) {
             api.addWatchRecord(RetrofitHelper.getRequestBody(mapOf("mediaId" to "v100${i}_1", "title" to "v$i", "totalTime" to 2700, "watchingProgress" to 60))).blockingFirst()
         }
@@ -98,7 +103,7 @@ class HistoryRecordActivityTest {
         val series = open().tab<DramaSeriesRecordFragment>()
         val grid = series.mBingFragmentView!!.dramaSeriesVideo
         val oneRow = grid.layoutParams.height
-        GlobalValue.userInfoBean = api.login(body).blockingFirst() // the screen loads the server's records
+        logIn() // the screen loads the server's records
         idle()
         assertEquals(6, series.titles().size)
         assertTrue(grid.layoutParams.height > oneRow)
@@ -107,8 +112,7 @@ class HistoryRecordActivityTest {
     @Test
     fun loggedInShowsTheServersRecordsAndClearAllEmptiesThem() {
         val api = RetrofitHelper.getApiService()!!
-        val body = RetrofitHelper.getRequestBody(mapOf("RegType" to 1, "AccountName" to "alice", "UserPwd" to "alice123"))
-        GlobalValue.userInfoBean = api.login(body).blockingFirst()
+        logIn()
         for ((id, title) in listOf("v1001_1" to "西游记", "v1002_1" to "三体", "s2001_1" to "西游记名场面", "s2002_1" to "三体三分钟看完")) {
             api.addWatchRecord(RetrofitHelper.getRequestBody(mapOf("mediaId" to id, "title" to title, "totalTime" to 2700, "watchingProgress" to 60))).blockingFirst()
         }
